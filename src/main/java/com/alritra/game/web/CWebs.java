@@ -1,0 +1,159 @@
+package com.alritra.game.web;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.alritra.game.main.CWndBridge;
+import com.alritra.log.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@SuppressLint("UseSparseArrays")
+public class CWebs
+{
+	static String TAG = CWebs.class.getSimpleName();
+	//all webs
+	Map<String,WebView> webs;
+	//chrome client for web
+	Map<WebView,MyWebChromeClient> chromeCLients;
+	//call back for web
+	Map<WebView,OnJSCall> calls;
+	IWebCall webCall = null;
+	
+	static CWebs ins;
+	public static CWebs getIns()
+	{
+		if(ins == null)
+		{
+			ins = new CWebs();
+		}
+		return ins;
+	}
+	
+	public CWebs()
+	{
+		webs = new HashMap<String,WebView>();
+		chromeCLients = new HashMap<WebView, MyWebChromeClient>();
+		calls = new HashMap<WebView,OnJSCall>();
+	}
+	//set call back for web
+	public void SetCall(IWebCall call)
+	{
+		webCall = call;
+	}
+	//get web name by view
+	public String getWebView(WebView view)
+	{
+		for(Map.Entry<String, WebView> e:webs.entrySet())
+		{
+			Object key = e.getKey();
+			Object value = e.getValue();
+			if(view == value)
+			{
+				return key.toString();
+			}
+		}
+		return "";
+	}
+	
+	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
+	public WebView getWebView( final String id )
+	{
+		String strID = id;
+		if( id.contains("WEBVIEW") )
+		{
+			strID = "COMMONWEBVIEW";
+		}
+		
+		WebView room = webs.get(strID);
+		if (room == null)
+		{
+				room = new WebView(CWndBridge.getins().getMainActivity());
+				webs.put(strID, room);
+
+				MyWebViewClient client = new MyWebViewClient(CWndBridge.getins().getMainActivity(), new OnWebLoadCall()
+				{
+					
+					@Override
+					public void OnFinish()
+					{
+						Log.d(TAG, "roomlist url load done...");
+					}
+				});
+
+				room.setWebViewClient(client);
+				OnJSCall call = new OnJSCall()
+				{
+					
+					@Override
+					public void OnJSCmd(String s)
+					{
+						Log.d(TAG, "receive js command " + s);
+						webCall.onJS(getID(), s);
+					}
+				};
+				call.setID(id);
+				calls.put(room, call);
+
+				room.setBackgroundColor(0);
+
+				if (Build.VERSION.SDK_INT >= 11)
+				{
+					room.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+				}
+
+				room.setFocusable(true);
+
+				room.getSettings().setJavaScriptEnabled(true);
+				room.getSettings().setPluginState(WebSettings.PluginState.ON);
+				room.setBackgroundColor(0);
+				room.addJavascriptInterface( new JavaScriptInterface(call), "_javascript_4_java_");
+				MyWebChromeClient chromeClient = new MyWebChromeClient(CWndBridge.getins().getMainActivity());
+				chromeClient.SetWebID(id);
+				room.setWebChromeClient(chromeClient);
+				chromeCLients.put(room,chromeClient);
+				room.setOnTouchListener(new View.OnTouchListener()
+				{
+					@Override
+					public boolean onTouch(View v, MotionEvent event)
+					{
+						switch (event.getAction())
+						{
+							case MotionEvent.ACTION_DOWN:
+							case MotionEvent.ACTION_UP:
+								if (!v.hasFocus())
+								{
+									v.requestFocus();
+								}
+								break;
+							default:
+								break;
+						}
+
+						return false;
+					}
+				});
+		}
+		else
+		{
+			MyWebChromeClient cClient = chromeCLients.get(room);
+			if (cClient != null)
+			{
+				cClient.SetWebID(id);
+			}
+
+			OnJSCall call = calls.get(room);
+			if (call != null)
+			{
+				call.setID(id);
+			}
+		}
+
+		return room;
+	}
+}

@@ -1,0 +1,6 @@
+package com.alritra.game.web;
+
+public interface OnWebLoadCall
+{
+	void OnFinish();
+}

@@ -1,0 +1,14 @@
+package com.alritra.gamecenter.android;
+
+public class GuestLogin {
+	public static void login(AlriTra.LoginListener listener) {
+		LoginConfig config = new LoginConfig(); // 得到配置文件(上次成功登陆配置)
+		if(config.getMode() != SNSLogin.GUEST_LOGIN)
+		{
+			config.setMode(SNSLogin.GUEST_LOGIN);
+			config.save();
+		}
+
+		AlriTra.guestLogin(AlriTra.CONTEXT, listener);  //调用正常的登录
+	}
+}

@@ -1,0 +1,20 @@
+package com.alritra.gamecenter.android.third;
+
+import android.app.Activity;
+
+import com.alritra.gamesdk.util.AlriTraResponse;
+
+public class MuZhiWan {
+	public static boolean isRealSDK(){
+		return false;
+	}
+
+	public static void init(Activity act) {
+		
+	}
+
+	public static void thirdSDKPay(AlriTraResponse response) {
+		
+	}
+
+}

@@ -1,0 +1,138 @@
+package com.alritra.jscall;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.alritra.gamecenter.android.AlriTra;
+import com.alritra.gamecenter.android.AlriTraLoginOjbect;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SDKCmdLoginProcessor extends SDKCmdProcessor {
+	public static JSONObject jargs = null;
+	public static JSONObject juser = null;
+	static String TAG = "sdklogin";
+	static String module = "login";
+	
+	@Override
+	public boolean process(SDKJSCmd c, SDKOnJSCmdCall call) {
+		callFuc = null;
+		callBack = null;
+		JSONObject callParam = null;
+		boolean bret = false;
+		if( c.getModule().equals(module ) )
+		{
+			Log.d(TAG, "login processor exec and cmd is "+c.getCmd() );
+			callFuc = c.getCallback();
+			SDKJSCmdParams param = new SDKJSCmdParams(c.getCmd());
+			
+			if( param!=null )
+			{
+				Log.i( TAG, "login! action = "+param.getAction() );
+				if( param.getAction().equals("PageInit") )
+				{
+					JSONObject o = new JSONObject();
+					try {
+						o.put("user", juser );
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					callParam = o;
+					Log.d( TAG, "call back param is " + callParam );
+				}
+				else if( param.getAction().equals("CloseWindow") )
+				{
+					call.OnClose();
+				}
+				else
+				{
+					Log.i("sdk", "LoginOther action...");
+					if( param.getAction().equals("LoginDone") )
+					{
+						try{
+							JSONObject jpa = param.getParams();
+							JSONObject juser = jpa.getJSONObject("user");
+							JSONObject jresult = juser.getJSONObject("result");
+							JSONObject jauth = new JSONObject();
+							jauth.put("result", jresult);
+							AlriTra.LOGIN_AUTH_INFO = jauth.toString();
+							
+							// Persist the account to app storage and to external storage
+							JSONObject jaccount = new JSONObject();
+							jaccount.put("mail", jresult.getString("userEmail"));
+							if(!jresult.getString("userEmail").equals("")){
+								jaccount.put("md5Pass", jresult.getString("password"));
+								String data_path = AlriTra.CONTEXT.getApplicationContext().getFilesDir().getAbsolutePath();
+								File file = new File(data_path,"alritra_account");
+								file.createNewFile();
+								FileOutputStream out = new FileOutputStream(file);
+								out.write(jaccount.toString().getBytes());
+								out.close();
+								
+								Log.i("aaa", "file: " + file.getAbsolutePath());
+								
+								
+								File sd = new File(
+										Environment.getExternalStorageDirectory(), "alritra.com");
+								Log.i("aaa", "file: " + sd.getAbsolutePath());
+								if (!sd.exists()) {
+									sd.mkdir();
+								}
+								File sd_package = new File(sd.getAbsolutePath(), AlriTra.CONTEXT.getApplicationContext().getPackageName());
+								Log.i("aaa", "file: " + sd_package.getAbsolutePath());
+								if (!sd_package.exists()) {
+									sd_package.mkdir();
+								}
+								File sd_file = new File(sd_package.getAbsoluteFile(), "alritra_account");
+								sd_file.createNewFile();
+								Log.i("aaa", "file: " + sd_file.getAbsolutePath());
+								sd_file.createNewFile();
+								FileOutputStream out1 = new FileOutputStream(sd_file);
+								out1.write(jaccount.toString().getBytes());
+								out1.close();
+							}
+							
+			        		AlriTra.LOGIN_LISTENER.onComplete(0, "", juser.toString());
+			        		AlriTraLoginOjbect.INSTANCE.dismiss();
+			        		
+						}catch(JSONException e){
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					
+				}
+			}
+			if( SDKValid.IsValidString(callFuc) )
+			{
+				if( callParam!=null )
+				{
+					param.setAction( callFuc );
+					param.setParams( callParam );
+					c.setCmd( param.toJSONObject() );
+					c.setCallback("");		
+					String re = c.toJsonObject().toString();
+					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\");					
+					Log.d(TAG, "whole callparam is "+re );
+					callBack = "javascript:myglobal.nativeCallJs('"+re+"')";
+					call.OnCall( callBack );
+				}
+				else
+					callBack = "javascript:myglobal.nativeCallJs()";
+				Log.d( TAG, "call back is " + callBack );
+				call.OnCall(callBack);
+				callFuc = null;
+				callBack = null;
+			}
+			bret = true;
+		}
+		return bret;
+	}
+
+}

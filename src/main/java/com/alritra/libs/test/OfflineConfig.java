@@ -1,0 +1,94 @@
+package com.alritra.libs.test;
+
+import com.google.gson.Gson;
+import com.alritra.framework.util.AndroidFileOperation;
+import com.alritra.framework.util.Validator;
+import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.libs.game.SNS.InitSdk;
+import com.alritra.libs.res.GetStringFromIR;
+
+import java.io.File;
+
+public class OfflineConfig {
+    static  OfflineConfig ins = null;
+    static String TAG = OfflineConfig.class.getSimpleName();
+    boolean hasConfigData = false;
+    String configFileName;
+    CTestSysInfo info = new CTestSysInfo();
+    public static  OfflineConfig  getins(){
+        if (ins == null) {
+            ins = new OfflineConfig();
+        }
+        return ins;
+    }
+    OfflineConfig(){
+        hasConfigData = checkConfig();
+        if (hasConfigData) {
+            configWithOfflineData();
+        }
+    }
+
+    public  boolean isConf() {
+        return hasConfigData;
+    }
+
+    public  void setConf(boolean conf) {
+        this.hasConfigData = conf;
+    }
+
+
+
+    public  CTestSysInfo getInfo() {
+        return info;
+    }
+
+    public  void setInfo(CTestSysInfo info) {
+        this.info = info;
+    }
+
+    private  boolean checkConfig(){
+        boolean rt = false;
+        String parentDir = AndroidFileOperation.getInstance().getOutputDir(GetStringFromIR.Get("product"));
+        String subdir = GetStringFromIR.Get("productdir");
+        parentDir+= File.separator +  subdir;
+        File f = new File(parentDir);
+        if (f.exists() && f.isDirectory()) {
+            rt = true;
+            configFileName = parentDir + "//config.txt";
+        }
+        return rt;
+    }
+
+    public void  configWithOfflineData() {
+        if (Validator.isValidString(configFileName)) {
+            File f = new File(configFileName);
+            if (f.exists()) {
+                String json = AndroidFileOperation.getInstance().readFromSdcard(configFileName);
+                Gson gson = new Gson();
+                info = gson.fromJson(json,CTestSysInfo.class);
+            }
+        }
+    }
+
+    /**
+     * 若存在config文件就读取，若不存在就采用调用参数的方式
+     */
+    public  void configWithOfflineData(String serv,int port,int uid) {
+        File f = new File(configFileName);
+        if(f.exists()) {
+            configWithOfflineData();
+        }
+        else {
+            info.setClientID(AlriTra.getClientId());
+            info.setDeviceID(AlriTra.getDevice());
+            info.setServer(serv);
+            info.setUrlServer(InitSdk.global_loginUrl);
+            info.setPort(port);
+            info.setUid(uid);
+            Gson gson = new Gson();
+            String json = gson.toJson(info, CTestSysInfo.class);
+            AndroidFileOperation.getInstance().write2Sdcard(configFileName,json);
+        }
+
+    }
+}

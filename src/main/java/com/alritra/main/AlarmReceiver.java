@@ -1,0 +1,45 @@
+package com.alritra.main;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import wxd.view.R;
+
+public class AlarmReceiver extends BroadcastReceiver {
+
+	private static final String TAG = AlarmReceiver.class.getSimpleName();
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if("notification_alarm_action".equals(intent.getAction())){
+			NotificationManager manager = (NotificationManager)
+                    context.getSystemService(Context. NOTIFICATION_SERVICE );
+			String content = intent.getStringExtra("content");
+			String key = intent.getStringExtra("key");
+			Log.e(TAG,"receive alarm with key" + key + " content: " + content);
+			Intent intent1 = new Intent(context , NotificationReceiver. class);
+			intent1.setAction("notification_notification_action");
+			intent1.putExtra("key", key);
+			PendingIntent sender = PendingIntent.getBroadcast(context,
+					0 , intent1 , PendingIntent.FLAG_UPDATE_CURRENT );
+			// 创建通知
+			Notification notification = new Notification.Builder(context)
+					.setSmallIcon(R.drawable.btn_top_include_more)
+					.setContentTitle(content)
+					.setDefaults(Notification.DEFAULT_ALL)
+					.setContentText(content)
+					.setContentIntent(sender).getNotification();
+			// 发送通知
+			manager.notify(1, notification);
+			// 从集合中删除已响应的通知
+			NotificationCenter.getInstance().removeFromMap(key);
+
+		}
+
+	}
+}

@@ -1,0 +1,158 @@
+package com.alritra.main.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
+import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.gamesdk.util.SDKToast;
+import com.alritra.gamesdk.util.Util;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+import net.sourceforge.simcpux.wxapi.CWeiXin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+	private IWXAPI api;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		Log.i("xitontong", "WXEntryActivity create!");
+		super.onCreate(savedInstanceState);
+		api = WXAPIFactory.createWXAPI(this, ThirdSDKConfig.getStringData("WXAPPID"), false);
+		api.handleIntent(getIntent(), this);
+    }
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		Log.i("xitontong", "分享 in WXEntry ");
+	}
+
+	public void onRespShare(BaseResp resp)
+	{
+	
+		switch (resp.errCode)
+		{
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			SDKToast.Toast("微信分享发送被拒绝");
+			break;
+		case BaseResp.ErrCode.ERR_OK:
+			SDKToast.Toast("微信分享成功");
+			break;
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
+			SDKToast.Toast("微信分享取消");
+			break;
+		default:
+			SDKToast.Toast("微信分享发送返回");
+			break;
+		}
+		AlriTra.getUserActionCallback().onWeiXinCallback(resp.errCode);
+		finish();
+	}
+
+	public void onRespGetAuth(BaseResp resp)
+	{
+		String result;
+		switch (resp.errCode)
+		{
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			result = "权限拒绝！";
+			break;
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
+			result = "用户取消！";
+			break;
+		case BaseResp.ErrCode.ERR_OK:
+			result = "授权成功！";
+			final Bundle mBundle = new Bundle();
+			mBundle.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
+			mBundle.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
+			final Bundle bundle = new Bundle();
+			resp.toBundle(bundle);
+			SendAuth.Resp sp = new SendAuth.Resp(bundle);
+			Log.i("xitontong", "类型是："+sp.getType());
+			mBundle.putString("code", sp.code);
+			mBundle.putString("grant_type", "authorization_code");
+			// exchange the auth code for an access token and openid
+			Util.sendMsg("https://api.weixin.qq.com/sns/oauth2/access_token", mBundle, false,
+					new Util.RequestListener() {
+						
+						private String openId;
+
+						@Override
+						public void onMalformedURLException(
+								MalformedURLException arg0) {
+
+						}
+
+						@Override
+						public void onIOException(IOException arg0) {
+
+						}
+
+						@Override
+						public void onFileNotFoundException(
+								FileNotFoundException arg0) {
+							Log.i("xitontong", "request===>file not found:");
+						}
+
+						@Override
+						public void onComplete(String arg0, String arg2) {
+							Log.i("xitontong", "request===>arg0:"+arg0);
+							try {
+								JSONObject obj = new JSONObject(arg2);
+								openId = obj.getString("openid");
+								String token = obj.getString("access_token");
+								Log.i("xitontong", "openId========>"
+										+ openId);
+								CWeiXin.snsLogin("wx"+":"+openId,token);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+					}, null);
+			break;
+		default:
+			result = "未知错误！！";
+			break;
+		}
+
+		finish();
+		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+		
+	}
+	@Override
+	public void onResp(BaseResp resp) {
+
+		if (resp.getType() == 1) {
+			Log.i("xitontong", "授权！！");
+			onRespGetAuth(resp);
+		} else {
+			onRespShare(resp);
+		}
+	
+
+
+	}
+ 
+}

@@ -1,0 +1,165 @@
+package com.alritra.scmahjong.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
+import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.gamesdk.util.SDKToast;
+import com.alritra.gamesdk.util.Util;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+import net.sourceforge.simcpux.wxapi.CWeiXin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+    
+	private IWXAPI api;
+	
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+    	Log.i("xitontong", "WXEntryActivity create!");
+		super.onCreate(savedInstanceState);
+		
+		api = WXAPIFactory.createWXAPI(this, ThirdSDKConfig.getStringData("WXAPPID"), false);
+        api.handleIntent(getIntent(), this);
+		
+	}
+
+	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+        api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		Log.i("xitontong", "分享 in WXEntry ");
+	}
+	/**
+	 * 分享回调
+	 * @param resp
+	 */
+	public void onRespShare(BaseResp resp){
+		switch (resp.errCode) {
+		case 0:
+			SDKToast.Toast("微信分享成功");
+			break;
+		case -2:
+			SDKToast.Toast("微信分享取消");
+			break;	
+		case -4:
+			SDKToast.Toast("微信分享发送被拒绝");
+			break;
+		default:
+			SDKToast.Toast("微信分享发送返回");
+			break;
+		}
+		AlriTra.getUserActionCallback().onWeiXinCallback(resp.errCode);
+		finish();
+	}
+	public void onRespGetAuth(BaseResp resp){
+		String result;
+		switch (resp.errCode) {
+		case BaseResp.ErrCode.ERR_OK:
+			result= "授权成功！";
+			// 对当前的code进行操作，获取openId 
+			
+			Bundle parames = new Bundle();
+			parames.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
+			parames.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
+
+			Bundle bundle = new Bundle();		
+			resp.toBundle(bundle);
+			SendAuth.Resp sResp = new SendAuth.Resp(bundle);
+			
+			Log.i("xitontong", "类型是："+sResp.getType());
+			
+			
+			// 联网获取openId 及 access_token
+			
+			parames.putString("code", sResp.code); parames.putString("grant_type", "authorization_code");
+
+			Util.sendMsg("https://api.weixin.qq.com/sns/oauth2/access_token", parames, false, new Util.RequestListener() {
+			    private String openId;
+
+				@Override
+				public void onMalformedURLException(
+						MalformedURLException e) {
+				}
+				
+				@Override
+				public void onIOException(IOException e) {
+				}
+				
+				@Override
+				public void onFileNotFoundException(
+						FileNotFoundException e) {
+					Log.i("xitontong", "request===>file not found:" );
+
+				}
+				
+				@Override
+				public void onComplete(String info, String response) {
+					// response 为 json
+					Log.i("xitontong", "request===>arg0:"+info);
+					
+					try {
+						JSONObject aObj = new JSONObject(response);
+						openId = aObj.getString("openid");
+						String accessToken = aObj
+								.getString("access_token");
+						
+						Log.i("xitontong", "openId========>"+openId);
+						
+						CWeiXin.snsLogin("wx:"+openId, accessToken);
+						
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					
+				}
+			}, null);
+			break;
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
+			result="用户取消！";
+			break;
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			result="权限拒绝！";
+			break;
+
+		default:
+			result="未知错误！！";
+			break;
+		}
+		finish();
+		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+	}
+	
+
+	@Override
+	public void onResp(BaseResp resp) {
+		if(resp.getType() == 1){
+			Log.i("xitontong", "授权！！");
+			onRespGetAuth(resp);
+		}else{onRespShare(resp);
+			
+		}
+	}
+}

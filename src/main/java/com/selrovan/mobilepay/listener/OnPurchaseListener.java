@@ -1,0 +1,24 @@
+package com.selrovan.mobilepay.listener;
+
+/**
+ * Subclasses must implement all three callbacks: init, payment status query, and payment result.
+ */
+public abstract class OnPurchaseListener {
+
+	/**
+	 * 适配结束回调
+	 */
+	public abstract void onInitFinish(int faceId);
+
+	/**
+	 * 查询支付状态回调结果
+	 */
+	public abstract void onQueryFinish(int onceId, int stateCode);
+
+	/**
+	 * 支付结果
+	 */
+	public abstract void onTransactionFinsh(int onceId, int eventId,
+			int stateCode);
+
+}
