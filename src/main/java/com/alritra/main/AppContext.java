@@ -1,15 +1,18 @@
 package com.alritra.main;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.frontia.FrontiaApplication;
+import com.alritra.game.main.CAppBridge;
+import com.alritra.game.main.IAppContextOb;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.push.TYPushManager;
 import com.alritra.libs.log.CrashHandler;
 import com.alritra.libs.log.Log;
 import com.alritra.libs.res.GetStringFromIR;
 
-public class AppContext extends FrontiaApplication {
+public class AppContext extends FrontiaApplication implements IAppContextOb {
 
     private static String TAG = AppContext.class.getSimpleName();
       @Override
@@ -17,6 +20,7 @@ public class AppContext extends FrontiaApplication {
     	  super.onCreate();
 
     	  GetStringFromIR.setContext(this);
+    	  CAppBridge.getins().SetCall(this);
     	  
     	  //初始化异常处理类.
     	  //记录异常
@@ -53,6 +57,11 @@ public class AppContext extends FrontiaApplication {
           intent.putExtra("processid", android.os.Process.myPid());
           Log.d(TAG, "sendMemoryWarningBroadCast and pid is " + android.os.Process.myPid());
           sendBroadcast(intent);
+      }
+
+      @Override
+      public Context getContext() {
+          return getApplicationContext();
       }
 
       @Override
