@@ -13,8 +13,9 @@ static void put_str(JNIEnv *env, FILE *out, jstring s) {
     (*env)->ReleaseStringUTFChars(env, s, c);
 }
 
-static void done(JNIEnv *env, FILE *out, char *line) {
-    fclose(out);
+static void done(JNIEnv *env, FILE *out, char **linep) {
+    fclose(out); /* the stream sets the line only when it is closed */
+    char *line = *linep;
     printf("%s\n", line);
     fflush(stdout);
     jclass log = (*env)->FindClass(env, "standin/engine/EngineLog");
@@ -48,7 +49,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_SNS_SNSWrapper_setAccount(JNIEnv *e
     fprintf(out, ", ");
     put_str(env, out, autherinfo);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_SNS_ShareWrapper_nativeOnCall(JNIEnv *env, jobject self, jstring strBody) {
@@ -58,7 +59,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_SNS_ShareWrapper_nativeOnCall(JNIEn
     fprintf(out, "ShareWrapper.nativeOnCall(");
     put_str(env, out, strBody);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_main_CGameInit_setBatteryInfo(JNIEnv *env, jobject self, jint current, jint total) {
@@ -70,7 +71,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_main_CGameInit_setBatteryInfo(JNIEn
     fprintf(out, ", ");
     fprintf(out, "%d", (int) total);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_main_CGameInit_setSystemTime(JNIEnv *env, jobject self, jint l) {
@@ -80,7 +81,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_main_CGameInit_setSystemTime(JNIEnv
     fprintf(out, "CGameInit.setSystemTime(");
     fprintf(out, "%d", (int) l);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_pay_PayCallWrapper_purchaseCancled(JNIEnv *env, jobject self) {
@@ -89,7 +90,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_pay_PayCallWrapper_purchaseCancled(
     FILE *out = open_memstream(&line, &size);
     fprintf(out, "PayCallWrapper.purchaseCancled(");
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_web_WebWrapper_nativeJSCall(JNIEnv *env, jobject self, jstring id, jstring cmdStr) {
@@ -101,7 +102,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_web_WebWrapper_nativeJSCall(JNIEnv 
     fprintf(out, ", ");
     put_str(env, out, cmdStr);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_game_web_WebWrapper_nativeJSCallErr(JNIEnv *env, jobject self, jstring id) {
@@ -111,7 +112,7 @@ JNIEXPORT void JNICALL Java_com_alritra_game_web_WebWrapper_nativeJSCallErr(JNIE
     fprintf(out, "WebWrapper.nativeJSCallErr(");
     put_str(env, out, id);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_http_pic_ImageLoader_loadImageSucc(JNIEnv *env, jclass clazz, jstring url, jstring path) {
@@ -123,7 +124,7 @@ JNIEXPORT void JNICALL Java_com_alritra_http_pic_ImageLoader_loadImageSucc(JNIEn
     fprintf(out, ", ");
     put_str(env, out, path);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_log_LogSaveReceiver_SaveLog(JNIEnv *env, jobject self) {
@@ -132,7 +133,7 @@ JNIEXPORT void JNICALL Java_com_alritra_log_LogSaveReceiver_SaveLog(JNIEnv *env,
     FILE *out = open_memstream(&line, &size);
     fprintf(out, "LogSaveReceiver.SaveLog(");
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_recorder_RecorderWrapper_nativeSetState(JNIEnv *env, jobject self, jstring strJson) {
@@ -142,7 +143,7 @@ JNIEXPORT void JNICALL Java_com_alritra_recorder_RecorderWrapper_nativeSetState(
     fprintf(out, "RecorderWrapper.nativeSetState(");
     put_str(env, out, strJson);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_alritra_ssl_connect_CSocketConnect_nativeDecode(JNIEnv *env, jobject self, jint firstKey, jbyteArray bytes, jint len) {
@@ -156,7 +157,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_alritra_ssl_connect_CSocketConnect_nativeD
     fprintf(out, ", ");
     fprintf(out, "%d", (int) len);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
     return bytes;
 }
 
@@ -167,7 +168,7 @@ JNIEXPORT void JNICALL Java_com_alritra_ssl_connect_CallJavaSocketFromNativeCode
     fprintf(out, "CallJavaSocketFromNativeCode.ReceiveCmd(");
     put_str(env, out, cmd);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_ssl_connect_CallJavaSocketFromNativeCode_nativeNetInfo(JNIEnv *env, jobject self, jint netState) {
@@ -177,5 +178,5 @@ JNIEXPORT void JNICALL Java_com_alritra_ssl_connect_CallJavaSocketFromNativeCode
     fprintf(out, "CallJavaSocketFromNativeCode.nativeNetInfo(");
     fprintf(out, "%d", (int) netState);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }

@@ -13,8 +13,9 @@ static void put_str(JNIEnv *env, FILE *out, jstring s) {
     (*env)->ReleaseStringUTFChars(env, s, c);
 }
 
-static void done(JNIEnv *env, FILE *out, char *line) {
-    fclose(out);
+static void done(JNIEnv *env, FILE *out, char **linep) {
+    fclose(out); /* the stream sets the line only when it is closed */
+    char *line = *linep;
     printf("%s\n", line);
     fflush(stdout);
     jclass log = (*env)->FindClass(env, "standin/engine/EngineLog");
@@ -34,7 +35,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_callNativeFunction(
     fprintf(out, "FrameworkHelper.callNativeFunction(");
     put_str(env, out, data);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_clickedalertbutton(JNIEnv *env, jclass clazz, jint indication, jint which_btn) {
@@ -46,7 +47,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_clickedalertbutton(
     fprintf(out, ", ");
     fprintf(out, "%d", (int) which_btn);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_finishOpenCamera(JNIEnv *env, jclass clazz, jboolean is_success, jstring path) {
@@ -58,7 +59,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_finishOpenCamera(JN
     fprintf(out, ", ");
     put_str(env, out, path);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_finishPickResave(JNIEnv *env, jclass clazz, jboolean is_success, jstring photo_file_path) {
@@ -70,7 +71,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_finishPickResave(JN
     fprintf(out, ", ");
     put_str(env, out, photo_file_path);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_handleLocalNotification(JNIEnv *env, jclass clazz, jstring key) {
@@ -80,7 +81,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_handleLocalNotifica
     fprintf(out, "FrameworkHelper.handleLocalNotification(");
     put_str(env, out, key);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_jsCallNative(JNIEnv *env, jclass clazz, jstring funcName, jstring param) {
@@ -92,7 +93,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_jsCallNative(JNIEnv
     fprintf(out, ", ");
     put_str(env, out, param);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDeviceConnect(JNIEnv *env, jclass clazz, jstring connectorId, jstring model, jboolean isServer, jint connectorType) {
@@ -108,7 +109,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDevi
     fprintf(out, ", ");
     fprintf(out, "%d", (int) connectorType);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDeviceDisconnect(JNIEnv *env, jclass clazz, jstring connectorId, jstring model) {
@@ -120,7 +121,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDevi
     fprintf(out, ", ");
     put_str(env, out, model);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDeviceOpened(JNIEnv *env, jclass clazz, jint iState) {
@@ -130,7 +131,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDevi
     fprintf(out, "FrameworkHelper.nativeConnectorDeviceOpened(");
     fprintf(out, "%d", (int) iState);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDeviceSearchEnd(JNIEnv *env, jclass clazz) {
@@ -139,7 +140,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorDevi
     FILE *out = open_memstream(&line, &size);
     fprintf(out, "FrameworkHelper.nativeConnectorDeviceSearchEnd(");
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorError(JNIEnv *env, jclass clazz, jint errCode, jstring errStr) {
@@ -151,7 +152,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorErro
     fprintf(out, ", ");
     put_str(env, out, errStr);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorMessageReceived(JNIEnv *env, jclass clazz, jstring connectorId, jstring model, jstring message, jint connectorType) {
@@ -167,7 +168,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorMess
     fprintf(out, ", ");
     fprintf(out, "%d", (int) connectorType);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorServerFound(JNIEnv *env, jclass clazz, jstring connectorId, jstring model) {
@@ -179,7 +180,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_nativeConnectorServ
     fprintf(out, ", ");
     put_str(env, out, model);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageError(JNIEnv *env, jclass clazz, jstring webviewId, jstring url, jstring errCode) {
@@ -193,7 +194,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageError(
     fprintf(out, ", ");
     put_str(env, out, errCode);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageFinish(JNIEnv *env, jclass clazz, jstring webviewId, jstring url) {
@@ -205,7 +206,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageFinish
     fprintf(out, ", ");
     put_str(env, out, url);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageStart(JNIEnv *env, jclass clazz, jstring webviewId, jstring url) {
@@ -217,7 +218,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_notifyWebPageStart(
     fprintf(out, ", ");
     put_str(env, out, url);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_onMemoryWarning(JNIEnv *env, jclass clazz) {
@@ -226,7 +227,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_onMemoryWarning(JNI
     FILE *out = open_memstream(&line, &size);
     fprintf(out, "FrameworkHelper.onMemoryWarning(");
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_onNetworkStateChange(JNIEnv *env, jclass clazz, jboolean connectionState, jboolean wifiState) {
@@ -238,7 +239,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_onNetworkStateChang
     fprintf(out, ", ");
     fprintf(out, "%d", (int) wifiState);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_phoneStateChanged(JNIEnv *env, jclass clazz, jint nState) {
@@ -248,7 +249,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_phoneStateChanged(J
     fprintf(out, "FrameworkHelper.phoneStateChanged(");
     fprintf(out, "%d", (int) nState);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderError(JNIEnv *env, jclass clazz, jint errorID) {
@@ -258,7 +259,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderError(JNIEn
     fprintf(out, "FrameworkHelper.recorderError(");
     fprintf(out, "%d", (int) errorID);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderSendAudio(JNIEnv *env, jclass clazz, jbyteArray data, jstring fileName) {
@@ -270,7 +271,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderSendAudio(J
     fprintf(out, ", ");
     put_str(env, out, fileName);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderTimePassed(JNIEnv *env, jclass clazz, jint second) {
@@ -280,7 +281,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderTimePassed(
     fprintf(out, "FrameworkHelper.recorderTimePassed(");
     fprintf(out, "%d", (int) second);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderVolumeChanged(JNIEnv *env, jclass clazz, jint volumeValue) {
@@ -290,7 +291,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_recorderVolumeChang
     fprintf(out, "FrameworkHelper.recorderVolumeChanged(");
     fprintf(out, "%d", (int) volumeValue);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_retSendMsResult(JNIEnv *env, jclass clazz, jint result, jlong callbackObj) {
@@ -302,7 +303,7 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_retSendMsResult(JNI
     fprintf(out, ", ");
     fprintf(out, "%lld", (long long) callbackObj);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }
 
 JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_writeClientLog(JNIEnv *env, jclass clazz, jstring log) {
@@ -312,5 +313,5 @@ JNIEXPORT void JNICALL Java_com_alritra_main_FrameworkHelper_writeClientLog(JNIE
     fprintf(out, "FrameworkHelper.writeClientLog(");
     put_str(env, out, log);
     fprintf(out, ")");
-    done(env, out, line);
+    done(env, out, &line);
 }

@@ -28,7 +28,9 @@ public class StandInServer {
     private static final String[] AREAS = {
             "standin.server.GameSdkEndpoints", "standin.server.OldSdkEndpoints",
             "standin.server.ChannelEndpoints", "standin.server.MatrixEndpoints",
-            "standin.server.MomoEndpoints"};
+            "standin.server.MomoEndpoints", "standin.server.SocialEndpoints",
+            "standin.server.PayEndpoints", "standin.server.WeChatEndpoints",
+            "standin.server.PushEndpoints"};
 
     /** One request: its method, path, query and form parameters together, and its raw body. */
     public static class Request {

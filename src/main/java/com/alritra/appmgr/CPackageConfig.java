@@ -2,7 +2,7 @@ package com.alritra.appmgr;
 
 import android.util.Log;
 
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 public class CPackageConfig {
 
@@ -15,9 +15,9 @@ public class CPackageConfig {
 	public static String CMGAMEONLY = "cmgameOnly";
 
 	public static void conf() {
-		client = "Android_" + CGetString.Get("version") + "_" + CGetString.Get("client_default");
+		client = "Android_" + GetStringFromIR.Get("version") + "_" + GetStringFromIR.Get("client_default");
 		System.out.println("client is "+client);
-		pay_channel = CGetString.Get("paychannel_default");
+		pay_channel = GetStringFromIR.Get("paychannel_default");
 		Log.e(TAG, client);
 		Log.e(TAG, pay_channel);
 

@@ -1,5 +1,6 @@
 package com.alritra.jscall;
 
+import com.alritra.game.tools.CValid;
 import android.os.Environment;
 import android.util.Log;
 
@@ -109,7 +110,7 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 					
 				}
 			}
-			if( SDKValid.IsValidString(callFuc) )
+			if( CValid.IsValidString(callFuc) )
 			{
 				if( callParam!=null )
 				{

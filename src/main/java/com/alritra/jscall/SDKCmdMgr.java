@@ -1,5 +1,6 @@
 package com.alritra.jscall;
 
+import com.alritra.game.tools.CValid;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class SDKCmdMgr {
 	
 	public void process( SDKJSCmd cmd, SDKOnJSCmdCall call )
 	{
-		if( SDKValid.IsValidString( cmd.getModule() ) )
+		if( CValid.IsValidString( cmd.getModule() ) )
 		{
 			Log.d( TAG, "process cmd" );
 			int nSize = ps.size();

@@ -1,5 +1,6 @@
 package com.alritra.jscall;
 
+import com.alritra.game.tools.CValid;
 import android.util.Log;
 
 import com.alritra.gamecenter.android.AlriTra;
@@ -71,7 +72,7 @@ public class SDKCmdStoreProcessor extends SDKCmdProcessor {
 					call.OnClose();
 				}
 			}
-			if( SDKValid.IsValidString(callFuc) )
+			if( CValid.IsValidString(callFuc) )
 			{
 				if( callParam!=null )
 				{

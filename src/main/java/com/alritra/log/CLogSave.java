@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Environment;
 
 import com.alritra.game.tools.CBufDir;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.FileOutputStream;
 import java.text.DateFormat;
@@ -48,7 +48,7 @@ public class CLogSave {
 			// silently.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				String filename = CBufDir.GetBufFile(CGetString.Get("product"), fileName);
+				String filename = CBufDir.GetBufFile(GetStringFromIR.Get("product"), fileName);
 				FileOutputStream fos = new FileOutputStream(filename);
 				fos.write(sb.toString().getBytes());
 				fos.close();

@@ -2,7 +2,7 @@ package com.alritra.log;
 
 import android.annotation.SuppressLint;
 
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.test.CLocalConfigSln;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class CMessage {
 	
 	@SuppressLint("UseSparseArrays")
 	private CMessage(){
-		boolean bLog = CGetString.Get("log").equals("true") || CLocalConfigSln.getins().isConf();
+		boolean bLog = GetStringFromIR.Get("log").equals("true") || CLocalConfigSln.getins().isConf();
 		if(bLog)
 		{
 			nMaxCount = 10000;

@@ -1,6 +1,6 @@
 package com.alritra.log;
 
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.test.CLocalConfigSln;
 
 /**
@@ -15,7 +15,7 @@ public class Log {
      * Assigned only here, at class load; later changes to the "log" string or local config do not
      * affect this class.
      */
-    private static boolean bLog = (CGetString.Get("log").equals("true") || CLocalConfigSln.getins().isConf())?true:false;
+    private static boolean bLog = (GetStringFromIR.Get("log").equals("true") || CLocalConfigSln.getins().isConf())?true:false;
   //---------------------------常量和成员变量定义 end------------------------
     
     public static void m(final String aTag, final String aMes){
@@ -25,6 +25,11 @@ public class Log {
     	// Buffered in CMessage even when bLog is false, so the message can still be saved to a
     	// file later.
     	CMessage.getIns().AddMessage(aMes);
+    }
+
+    // Logs and keeps the message for the saved message log, as m does.
+    public static void logAndRecord(final String aTag, final String aMes){
+    	m(aTag, aMes);
     }
     
     

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import wxd.view.R;
+import com.alritra.R;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -26,10 +26,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 			intent1.setAction("notification_notification_action");
 			intent1.putExtra("key", key);
 			PendingIntent sender = PendingIntent.getBroadcast(context,
-					0 , intent1 , PendingIntent.FLAG_UPDATE_CURRENT );
+					0 , intent1 , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 			// 创建通知
-			Notification notification = new Notification.Builder(context)
-					.setSmallIcon(R.drawable.btn_top_include_more)
+			Notification notification = new Notification.Builder(context, NotificationCenter.CHANNEL_ID)
+					.setSmallIcon(R.drawable.icon)
 					.setContentTitle(content)
 					.setDefaults(Notification.DEFAULT_ALL)
 					.setContentText(content)

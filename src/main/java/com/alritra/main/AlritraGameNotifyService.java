@@ -14,8 +14,8 @@ import android.os.IBinder;
 import com.alritra.doudizhu.main.DouDiZhuActivity;
 import com.alritra.game.main.CAppBridge;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
-import com.alritra.res.CResReflect;
+import com.alritra.libs.res.GetStringFromIR;
+import com.alritra.libs.res.ResReflect;
 import com.alritra.test.CLocalConfigSln;
 import com.alritra.test.CTest;
 
@@ -88,7 +88,7 @@ public class AlritraGameNotifyService extends Service {
 		Log.i(TAG, "============> TService.onDestroy");
 		// The "app_name" string resource id serves as the notification id, matching the id used in
 		// showNotification.
-		int appID = CResReflect.getIns().getString("app_name");
+		int appID = ResReflect.getIns().getString("app_name");
 		notificationManager.cancel(appID);
 		objHandler.removeCallbacks(mTasks);
 		super.onDestroy();
@@ -98,14 +98,14 @@ public class AlritraGameNotifyService extends Service {
 	@SuppressWarnings("deprecation")
 	private void showNotification() throws ClassNotFoundException {
 		Log.d(TAG, "show notification");
-		int iconID = CResReflect.getIns().getDrawable("icon");
+		int iconID = ResReflect.getIns().getDrawable("icon");
 		Notification notification = new Notification(iconID,
-				CGetString.Get("app_name"), System.currentTimeMillis());
+				GetStringFromIR.Get("app_name"), System.currentTimeMillis());
 
 		Intent intent = new Intent(this, DouDiZhuActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				intent, 0);
-		int tips = CResReflect.getIns().getString("slogen1");
+		int tips = ResReflect.getIns().getString("slogen1");
 
 		// rand is 0..3 and is added to the "slogen1" id, picking one of four consecutive string
 		// ids; the clamp keeps it at tips+3 or below.
@@ -113,9 +113,9 @@ public class AlritraGameNotifyService extends Service {
 		rand += tips;
 		if (rand > (tips + 3))
 			rand = tips + 3;
-		notification.setLatestEventInfo(this, CGetString.Get("app_name"),
-				CGetString.Get(rand), contentIntent);
-		int appID = CResReflect.getIns().getString("app_name");
+		notification.setLatestEventInfo(this, GetStringFromIR.Get("app_name"),
+				GetStringFromIR.Get(rand), contentIntent);
+		int appID = ResReflect.getIns().getString("app_name");
 		notificationManager.notify(appID, notification);
 	}
 

@@ -9,7 +9,7 @@ import com.alritra.game.main.IAppContextOb;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.push.TYPushManager;
 import com.alritra.libs.log.CrashHandler;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.libs.res.GetStringFromIR;
 
 public class AppContext extends FrontiaApplication implements IAppContextOb {

@@ -17,13 +17,12 @@ import com.alritra.framework.util.AndroidFileOperation;
 import com.alritra.framework.util.BufDir;
 import com.alritra.framework.util.SendMS;
 import com.alritra.framework.util.SystemInfo;
-import com.alritra.framework.util.Validator;
+import com.alritra.game.tools.CValid;
 import com.alritra.framework.webkit.WebkitManager;
 import com.alritra.libs.appmgr.AppMgr;
 import com.alritra.libs.game.SNS.InitSdk;
 import com.alritra.libs.game.statistic.UMengStat;
-import com.alritra.libs.game.tools.AlritraToast;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.nativeIO.NativeIn;
 import com.alritra.nativeIO.NativeOut;
@@ -94,14 +93,14 @@ public class FrameworkHelper {
 		sFileOperator = AndroidFileOperation.getInstance();
 		InitSdk.init(ctx);
 		UMengStat.init(ctx);
-		AlritraToast.init(ctx);
 		NativeOut.init(ctx);
 		Alert.init(ctx);
 		SendMS.getInstance().init(ctx);
 		BufDir.init(ctx);
 		
-		// Starts the monitor service by its action name on every init.
-		Intent i = new Intent("com.alritra.main.service.appMonitor");
+		// Starts this app's monitor service by its action name on every init (a no-op while the
+		// app declares none).
+		Intent i = new Intent("com.alritra.main.service.appMonitor").setPackage(ctx.getPackageName());
 		ctx.startService(i);
 		
 		// Registered here and unregistered only by uninit, so init and uninit must be called as a
@@ -465,9 +464,9 @@ public class FrameworkHelper {
 	 */
 	public static void downLoadAppByBrowser(String url)
 	{
-		// Strings rejected by Validator are ignored without any callback. Failures while starting
+		// Strings rejected by CValid are ignored without any callback. Failures while starting
 		// the activity are only printed.
-		if (Validator.isValidString(url))
+		if (CValid.IsValidString(url))
 		{
 			try 
 			{

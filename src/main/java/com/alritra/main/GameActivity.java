@@ -19,8 +19,8 @@ import com.alritra.framework.util.SystemInfo;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.libs.game.SNS.SNSWrapper;
-import com.alritra.libs.game.tools.AlritraToast;
-import com.alritra.libs.log.Log;
+import com.alritra.game.tools.CToast;
+import com.alritra.log.Log;
 import com.alritra.libs.res.GetStringFromIR;
 import com.umeng.analytics.MobclickAgent;
 
@@ -174,7 +174,7 @@ public class GameActivity extends Cocos2dxActivity {
                     // setting the head and saving to disk.
                     if(bitmap == null){
                         Log.e(TAG, "获取自定义图片数据有误");
-                        AlritraToast.Toast(this, "剪切图片有误，请选择大于128X128像素的图片");
+                        CToast.Toast(this, "剪切图片有误，请选择大于128X128像素的图片");
                     }else if(this.mPickImagePurpos == this.PICK_PURPOSE_HEADDEFINE){
                         SNSWrapper.getInstance().setDefineHead(bitmap);
                     }else{
@@ -184,7 +184,7 @@ public class GameActivity extends Cocos2dxActivity {
                 }
             } else{
                 Log.e(TAG, "剪裁图片有误");
-                AlritraToast.Toast(this, "自定义头像操作已取消，请重试");
+                CToast.Toast(this, "自定义头像操作已取消，请重试");
             }
         } else {
             // Any request code not matched above is forwarded, but only when the third-party SDK

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alritra.libs.game.statistic.UMengStat;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 
 // 这个接收器的作用是接收和捕获系统发出的内存告警事件，并在本进程收到时进行统计
 public class MemoryWarnningReceiver extends BroadcastReceiver {
@@ -26,6 +26,7 @@ public class MemoryWarnningReceiver extends BroadcastReceiver {
 				final boolean initialized = FrameworkHelper.isInit();
 				if (initialized) {
 					UMengStat.clickStat("A_MemoryWarnningCount");
+					FrameworkHelper.onMemoryWarning();
 				}
 			} else {
 				Log.d(TAG, "System send Memory Warnning to other processes....");

@@ -3,7 +3,7 @@ package com.alritra.nativeIO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.alritra.gamecenter.android.AlriTraUtil;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 
 import java.util.HashMap;
 import java.util.Map;

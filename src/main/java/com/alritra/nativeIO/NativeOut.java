@@ -2,7 +2,7 @@ package com.alritra.nativeIO;
 
 import android.content.Context;
 
-import com.alritra.framework.util.StringUtils;
+import com.alritra.game.tools.CBase64;
 import com.alritra.gamesdk.util.Http;
 import com.alritra.main.FrameworkHelper;
 
@@ -220,7 +220,7 @@ public class NativeOut {
 		act.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				String strBase64 = StringUtils.base64String(dataStr.getBytes());
+				String strBase64 = CBase64.Base64(dataStr);
 				FrameworkHelper.callNativeFunction(strBase64);
 			}
 		});

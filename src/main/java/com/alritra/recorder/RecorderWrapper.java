@@ -5,7 +5,7 @@ import com.alritra.game.tools.CBase64;
 import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CValid;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,7 +153,7 @@ public class RecorderWrapper {
 		// format.
 		guid = guid + ".amr";
 
-		String name = CBufDir.GetBufFile(CGetString.Get("product"), guid);
+		String name = CBufDir.GetBufFile(GetStringFromIR.Get("product"), guid);
 		Log.i(TAG, "fileName:" + name);
 		m_strFile = name;
 		if (!CValid.IsValidString(name))

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CValid;
 import com.alritra.gamecenter.android.AlriTra;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.File;
 
@@ -53,8 +53,8 @@ public class CLocalConfigSln {
 	private boolean isLocConf() {
 		boolean bRet = false;
 
-		String softpath = CBufDir.GetBufDir(CGetString.Get("product"));
-		softpath += File.separator + CGetString.Get("productdir");
+		String softpath = CBufDir.GetBufDir(GetStringFromIR.Get("product"));
+		softpath += File.separator + GetStringFromIR.Get("productdir");
 
 		// 判定路径是否存在
 		File path = new File(softpath);
@@ -92,7 +92,7 @@ public class CLocalConfigSln {
 			info.setClientID(AlriTra.CLIENT_ID);// 写入cid和did信息
 			info.setDeviceID(AlriTra.DEVICE_ID);
 			info.setServer(serv);
-			info.setUrlServer(CGetString.Get("urlserver"));
+			info.setUrlServer(GetStringFromIR.Get("urlserver"));
 			info.setPort(port);
 			info.setUid(uid);
 

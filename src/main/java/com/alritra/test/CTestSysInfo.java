@@ -1,7 +1,7 @@
 package com.alritra.test;
 
 import com.alritra.game.tools.CValid;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 /**
  * JSON form of the local test config. Gson fills the fields directly, so the setter checks apply
@@ -12,9 +12,9 @@ public class CTestSysInfo {
 	 * These defaults come from string resources. Because Gson uses the no-arg constructor, they
 	 * stay when the file omits a field.
 	 */
-	String gameid = CGetString.Get("gameid");
-	String app_name = CGetString.Get("app_name");
-	String paychannel = CGetString.Get("paychannel_default");
+	String gameid = GetStringFromIR.Get("gameid");
+	String app_name = GetStringFromIR.Get("app_name");
+	String paychannel = GetStringFromIR.Get("paychannel_default");
 	String simpay;// 快速支付运营商来源
 	String simonly;// 筛选器运营商来源
 	int port;// 服务器端口

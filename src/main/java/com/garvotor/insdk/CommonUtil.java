@@ -274,4 +274,11 @@ public final class CommonUtil {
 		}
 		return appChannel;
 	}
+
+	/**
+	 * 资源版本所在的文件夹名
+	 */
+	public static String getVersionFolder(String version) {
+		return "v" + version;
+	}
 }

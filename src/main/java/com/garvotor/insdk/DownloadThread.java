@@ -29,8 +29,8 @@ public final class DownloadThread extends Thread {
         Message msg = new Message();
         Handler handler = null;
         // If no handler is registered for the current download callback, nothing is downloaded.
-        synchronized (Http.getDownloadHandlers(this.http)) {
-            handler = (Handler) Http.getDownloadHandlers(this.http).get(Http.getDownloadCallback(this.http));
+        synchronized (Http.getDownloadTasks(this.http)) {
+            handler = (Handler) Http.getDownloadTasks(this.http).get(Http.getDownloadCallback(this.http));
             if (handler == null) {
                 return;
             }

@@ -25,8 +25,8 @@ public final class RequestThread extends Thread {
         Handler handler = null;
         // The handler is looked up under the map's lock, keyed by the current callback. With no
         // registered handler, the request is never sent.
-        synchronized (Http.getRequestHandlers(this.http)) {
-            handler = (Handler) Http.getRequestHandlers(this.http).get(Http.getHttpCallback(this.http));
+        synchronized (Http.getPostTasks(this.http)) {
+            handler = (Handler) Http.getPostTasks(this.http).get(Http.getCallback(this.http));
             if (handler == null) {
                 return;
             }
@@ -36,7 +36,7 @@ public final class RequestThread extends Thread {
         try {
             msg.what = 1;
             // A null params list selects the plain request.
-            msg.obj = this.params == null ? Http.getClient(this.http).requestJson(this.url) : Http.getClient(this.http).requestJsonWithParams(this.params, this.url);
+            msg.obj = this.params == null ? Http.getManager(this.http).getJson(this.url) : Http.getManager(this.http).postForm(this.params, this.url);
             handler.sendMessage(msg);
         } catch (Exception e) {
             msg.what = 0;

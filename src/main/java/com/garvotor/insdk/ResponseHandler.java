@@ -22,8 +22,8 @@ public final class ResponseHandler extends Handler {
             // what 1 carries the JSONObject from RequestThread. If no callback is set, the result
             // is dropped.
             case 1:
-                if (Http.getHttpCallback(this.http) != null) {
-                    Http.getHttpCallback(this.http).onload((JSONObject) msg.obj);
+                if (Http.getCallback(this.http) != null) {
+                    Http.getCallback(this.http).onload((JSONObject) msg.obj);
                 }
                 return;
             // what 0 carries the exception text. It is only logged, and the callback is never

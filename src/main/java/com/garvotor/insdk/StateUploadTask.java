@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.garvotor.insdk.matrix.HttpManager;
+import com.garvotor.insdk.matrix.Matrix;
 import com.garvotor.insdk.utils.LogUtil;
 
 /***************************************************************
@@ -62,7 +63,7 @@ public final class StateUploadTask extends AsyncTask {
 	
 	            // The stored string is appended to the query as is.
 	            String httpResult = hm
-	                    .requestString("http://stats.example/sdk.html?" + sb.toString());
+	                    .httpGet(Matrix.getStatUrl() + "?" + sb.toString());
 	            if (httpResult != null) {
 	                // Only an "ok" reply, ignoring case and surrounding space, resets the send
 	                // time and clears both stores. Otherwise the data is kept, and the next run

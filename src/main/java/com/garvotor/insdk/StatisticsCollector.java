@@ -86,7 +86,7 @@ public final class StatisticsCollector {
             sdkVersion = "Qhopensdk-";
             sdkVersion += btnIntent == null ? Matrix.getVersion() : btnIntent.getStringExtra("insdk_version");
             sysVersion = "" + android.os.Build.VERSION.SDK_INT; // os version
-            netType = CommonUtil.getNetType(context);
+            netType = CommonUtil.getNetworkType(context);
             appKey = btnIntent == null ? Matrix.getVersion() : btnIntent.getStringExtra("app_key");
             uid = btnIntent == null ? "none_login" : btnIntent.getStringExtra("qihoo_user_id");
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -17,7 +17,7 @@ public final class VersionCheckCallback implements HttpCallback {
                 // Updates when local file info is not idle, or when the server's update flag is
                 // anything but "no".
                 if (!Matrix.mFileValidInfo.isIdle() || !json.getString("update").equals("no")) {
-                    Matrix.update(CommonUtil.getNetType(Matrix.mContext), json.getJSONArray("address"), json.getString("type"));
+                    Matrix.update(CommonUtil.getNetworkType(Matrix.mContext), json.getJSONArray("address"), json.getString("type"));
                 }
             } catch (Exception e) {
                 String str = "Matrix.getInfoFromServer:" + e.toString();

@@ -44,7 +44,9 @@ import com.alritra.gamecenter.android.third.Momo;
 import com.alritra.gamecenter.android.third.onShareOb;
 import com.alritra.log.Log;
 import com.alritra.main.AlritraGameNotifyService;
-import com.alritra.res.CGetString;
+import com.alritra.main.IR;
+import com.alritra.libs.res.GetStringFromIR;
+import com.alritra.ssl.connect.ConnectionChangeReceiver;
 import com.alritra.test.CTest;
 import com.umeng.analytics.MobclickAgent;
 
@@ -103,14 +105,15 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
 
         // momo 渠道使用分享回调
         if (CPackageConfig.client.contains("momo")) {
-            Momo.ob = (onShareOb) ShareWrapper.getInstance();
+            ShareWrapper.getInstance().Init();
         }
-        AlriTra.init(this, CGetString.Get(R.string.gameid), CPackageConfig.client, true, "", CGetString.Get("urlserver"));
-        Log.d(TAG, "urlServer is " + CGetString.Get("urlserver"));
+        AlriTra.init(this, GetStringFromIR.Get(R.string.gameid), CPackageConfig.client, true, "", GetStringFromIR.Get("urlserver"));
+        Log.d(TAG, "urlServer is " + GetStringFromIR.Get("urlserver"));
         initBackUpUrls();
         AlriTra.PAY_CHANNEL = CPackageConfig.pay_channel;
 
         initThirdSDK();
+        ConnectionChangeReceiver.getIns().RegistNetReceiver();
     }
 
     void initBackUpUrls() {

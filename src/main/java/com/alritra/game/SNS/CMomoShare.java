@@ -7,14 +7,15 @@ import com.alritra.game.tools.CToast;
 import com.alritra.game.tools.CValid;
 import com.alritra.gamecenter.android.third.Momo;
 import com.alritra.gamecenter.android.third.eShareAction;
-import com.alritra.gamecenter.android.third.onShareOb;
+import com.alritra.gamescenter.android.SNS.momo.onShareOb;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class CMomoShare implements onShareOb {
 
@@ -100,7 +101,7 @@ public class CMomoShare implements onShareOb {
 			@Override
 			public void run() {
 				String picPath = CBufDir.GetBufFile(
-						CGetString.Get("product"), "share_momo.jpg");
+						GetStringFromIR.Get("product"), "share_momo.jpg");
 				Log.d(TAG, "Copy assets file share_momo.jpg");
 				File pic = new File(picPath);
 				if (!pic.exists()) {
@@ -184,7 +185,7 @@ public class CMomoShare implements onShareOb {
 					call.put("cmd", "setRank");
 					JSONObject params = new JSONObject();
 					params.put("RankType", nType);
-					JSONObject jRand = new JSONObject(rank);
+					Object jRand = new JSONTokener(rank).nextValue();
 					params.put("rank", jRand);
 					call.put("params", params);
 					ShareWrapper.getInstance().nativeOnCall(call.toString());
@@ -209,8 +210,8 @@ public class CMomoShare implements onShareOb {
 					call.put("cmd", "setRank");
 					JSONObject params = new JSONObject();
 					params.put("RankType", -1);
-					JSONObject jFriend = new JSONObject(
-							friends);
+					Object jFriend = new JSONTokener(
+							friends).nextValue();
 					params.put("rank", jFriend);
 					call.put("params", params);
 					ShareWrapper.getInstance().nativeOnCall(call.toString());

@@ -150,7 +150,7 @@ public class SNSWrapper implements com.alritra.gamecenter.android.AlriTra.LoginL
 				String userName = "";
 				if (jResult.has("userName")) {
 
-					jResult.getString("userName");
+					userName = jResult.getString("userName");
 				}
 				if (CValid.IsValidString(userName)) {
 					model = userName;
@@ -161,7 +161,7 @@ public class SNSWrapper implements com.alritra.gamecenter.android.AlriTra.LoginL
 				String account = "";
 				String md5pass = "";
 				if (jResult.has("userEmail")) {
-					jResult.getString("userEmail");
+					account = jResult.getString("userEmail");
 					LoginConfig config = new LoginConfig();
 					if (CValid.IsValidString(account)) {
 						md5pass = config.getMd5pass();

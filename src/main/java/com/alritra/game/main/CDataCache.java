@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CValid;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 /**
  * Local game data cache
@@ -27,7 +27,7 @@ public class CDataCache {
 			String phoneSD = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 			
-			String filename = CBufDir.readFile(phoneSD+"//" + CGetString.Get("datacache"));
+			String filename = CBufDir.readFile(phoneSD+"//" + GetStringFromIR.Get("datacache"));
 			if (CValid.IsValidString(filename))
 			{
 				try {

@@ -8,7 +8,7 @@ import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CMD5;
 import com.alritra.game.tools.CValid;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class CMacAddr
 		// same across runs until that file is removed.
 		if (!CValid.IsValidString(mMacAddress))
 		{
-			String md5 = CBufDir.GetBufFile(CGetString.Get("product"),"md5.log");
+			String md5 = CBufDir.GetBufFile(GetStringFromIR.Get("product"),"md5.log");
 			
 			File f = new File(md5);
 			

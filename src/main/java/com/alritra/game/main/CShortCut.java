@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
-import com.alritra.res.CResReflect;
+import com.alritra.libs.res.GetStringFromIR;
+import com.alritra.libs.res.ResReflect;
 
 public class CShortCut {
 	static final String TAG = CShortCut.class.getName();
@@ -39,7 +39,7 @@ public class CShortCut {
 	public void addShortCut(){
 		Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 
-		String title = CGetString.Get("app_name");
+		String title = GetStringFromIR.Get("app_name");
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 		shortcut.putExtra("duplicate", false);//是否允许重复创建
 		Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -48,7 +48,7 @@ public class CShortCut {
 		Log.i(TAG, "class name is " + context.getClass().getName());
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
 
-		int resId = CResReflect.getIns().getDrawable("icon");
+		int resId = ResReflect.getIns().getDrawable("icon");
 		Intent.ShortcutIconResource res = Intent.ShortcutIconResource.fromContext(context, resId);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, res);
 
@@ -66,7 +66,7 @@ public class CShortCut {
 		Intent shortcut = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
 		String title;
 
-		title = CGetString.Get("app_name");
+		title = GetStringFromIR.Get("app_name");
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 		String appClass = context.getClass().getName();
 		// Name and target must match those from addShortCut for the launcher to find the shortcut

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams;
 import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.ZipUtils;
 import com.alritra.log.Log;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ public class NativeCrashHandler extends Activity {
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        setTitle(CGetString.Get("crashtitle"));
+        setTitle(GetStringFromIR.Get("crashtitle"));
         mHand = new Handler();
         Intent intent = getIntent();
         dump = intent.getStringExtra("Dump");
@@ -71,7 +71,7 @@ public class NativeCrashHandler extends Activity {
             {
                 Log.d(TAG, "cur application is debugable");
                 // A random UUID name gives each report its own zip file in the buffer directory.
-                String strZip = CBufDir.GetBufFile(CGetString.Get("product"), UUID.randomUUID().toString() + ".zip");
+                String strZip = CBufDir.GetBufFile(GetStringFromIR.Get("product"), UUID.randomUUID().toString() + ".zip");
                 Log.d(TAG, "zip file is " + strZip);
                 File fZip = new File(strZip);
                 Collection<File> files = new ArrayList<File>();
@@ -94,12 +94,12 @@ public class NativeCrashHandler extends Activity {
 
                 AsyncHttpClient client = new AsyncHttpClient();
                 RequestParams params = new RequestParams();
-                params.put("version", CGetString.Get("version"));
-                params.put("client", CGetString.Get("client_default"));
+                params.put("version", GetStringFromIR.Get("version"));
+                params.put("client", GetStringFromIR.Get("client_default"));
                 Log.d(TAG, "Post params is " + params.toString());
                 if(fZip.exists())
                 {
-                    String url = CGetString.Get("urlserver") + "v1/clientPostFile";
+                    String url = GetStringFromIR.Get("urlserver") + "v1/clientPostFile";
                     Log.d(TAG, "url is " + url);
 
                     try {

@@ -15,7 +15,7 @@ import com.alritra.game.main.CAppBridge;
 import com.alritra.log.Log;
 import com.alritra.phonetype.CPhoneType;
 import com.alritra.phonetype.PhoneEnum;
-import com.alritra.res.CGetString;
+import com.alritra.libs.res.GetStringFromIR;
 
 	/**
 	 * Sends a purchase as a fixed-width SMS and reports progress through onChinaMobileCall.
@@ -42,16 +42,16 @@ public class ChinaMobileSMPlay {
 	 */
 	public void buy( String gameid, final String order_uuid, final onChinaMobileCall call )
 	{
-		String sm = CGetString.Get("smtop2");	//平台码
+		String sm = GetStringFromIR.Get("smtop2");	//平台码
 		// nlength is the expected total so far, not the field's own width.
 		int nlength = 2;
 		if ( sm.length() != nlength ) { Log.e( TAG, "sm message length error, please check top2 code" );call.onState( eSMState.ErrFormat ); return; }
 		
-		sm += CGetString.Get("smbusinesscode");	//业务码
+		sm += GetStringFromIR.Get("smbusinesscode");	//业务码
 		nlength += 6;
 		if ( sm.length() != nlength ) { Log.e( TAG, "sm message length error, please check business code" );call.onState( eSMState.ErrFormat ); return; }
 		
-		sm += CGetString.Get("smgamecode");	//游戏码
+		sm += GetStringFromIR.Get("smgamecode");	//游戏码
 		nlength += 12;
 		if ( sm.length() != nlength ) { Log.e( TAG, "sm message length error, please check gameid code" );call.onState( eSMState.ErrFormat ); return; }
 		
@@ -60,7 +60,7 @@ public class ChinaMobileSMPlay {
 		nlength += 12;
 		if ( sm.length() != nlength ) { Log.e( TAG, "sm message length error, please check goods code" );call.onState( eSMState.ErrFormat ); return; }
 		
-		sm += CGetString.Get("smfillincode"); //填充码
+		sm += GetStringFromIR.Get("smfillincode"); //填充码
 		nlength += 22;
 		if ( sm.length() != nlength ) { Log.e( TAG, "sm message length error, please check fillup code" );call.onState( eSMState.ErrFormat ); return; }
 		

@@ -10,7 +10,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Window;
 
-import com.selrovan.mobilepay.Purchase;
 import com.alritra.gamecenter.android.alipay.AlipayApi;
 import com.alritra.gamecenter.android.device.CMacAddr;
 import com.alritra.gamecenter.android.device.CMacAddr2;
@@ -92,7 +91,6 @@ public class AlriTra {
     private static String GB_PAYCALLBACK_360MSG = "";
 
     public static Activity YYH_ACTIVITY = null;
-    public static Purchase yyhPur = null;
     private static String YYH_SHARE_PREFERENCE = "";
     private static String YYH_PAYCALLBACK_MSG = "";
 

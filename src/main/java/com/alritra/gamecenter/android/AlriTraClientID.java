@@ -28,4 +28,8 @@ public class AlriTraClientID {
 	public static String duoku = "duoku";
 	public static String happy360 = "happy360";
 	public static String crazy360 = "crazy360";
+	public static String woStore = "woStore";
+	public static String MaoPao = "MaoPao";
+	public static String YYduowan = "YYduowan";
+	public static String huabeidianhua = "huabeidianhua";
 }

@@ -21,10 +21,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.alritra.jscall.SDKCmdMgr;
-import com.alritra.jscall.SDKOnJSCall;
+import com.alritra.game.web.OnJSCall;
 import com.alritra.jscall.SDKOnJSCmdCall;
 import com.alritra.jscall.SDKOpenWndParams;
-import com.alritra.jscall.SDKWebChromeClient;
+import com.alritra.game.web.MyWebChromeClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class AlriTraLoginOjbect extends Dialog {
 		mWebView.setVerticalScrollBarEnabled(true);
 		mWebView.setHorizontalScrollBarEnabled(false);
 		mWebView.setWebViewClient(new TYWebViewClient());
-		mWebView.setWebChromeClient(new SDKWebChromeClient(AlriTra.CONTEXT));
+		mWebView.setWebChromeClient(new MyWebChromeClient(AlriTra.CONTEXT));
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.addJavascriptInterface(new JavaScriptInterface(), "_javascript_4_java_");
 		mWebView.setLayoutParams(FILL);
@@ -90,7 +90,7 @@ public class AlriTraLoginOjbect extends Dialog {
 	}	
 	
 	final class JavaScriptInterface {
-		SDKOnJSCall call = new SDKOnJSCall() {
+		OnJSCall call = new OnJSCall() {
 			@Override
 			public void OnJSCmd(String cmd) {
 				SDKCmdMgr.getins().process(cmd, new SDKOnJSCmdCall() {
@@ -236,7 +236,7 @@ public class AlriTraLoginOjbect extends Dialog {
 
 		public AlriTraFrameLayout(Context context) {
             super(context);
-            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | 
+            AlriTraLoginOjbect.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | 
         	         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		}
 	}

@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import com.alritra.gamecenter.android.alipay.BaseHelper;
 import com.alritra.gamecenter.android.third.Xiaomi;
 import com.alritra.jscall.SDKCmdMgr;
-import com.alritra.jscall.SDKOnJSCall;
+import com.alritra.game.web.OnJSCall;
 import com.alritra.jscall.SDKOnJSCmdCall;
 import com.alritra.jscall.SDKOpenWndParams;
-import com.alritra.jscall.SDKWebChromeClient;
+import com.alritra.game.web.MyWebChromeClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class AlriTraPurchaseObject extends Dialog {
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setWebViewClient(new TYWebViewClient());
-        mWebView.setWebChromeClient(new SDKWebChromeClient(AlriTra.CONTEXT));
+        mWebView.setWebChromeClient(new MyWebChromeClient(AlriTra.CONTEXT));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new JavaScriptInterface(), "_javascript_4_java_");
         mWebView.setLayoutParams(FILL);
@@ -129,7 +129,7 @@ public class AlriTraPurchaseObject extends Dialog {
     }
 
     final class JavaScriptInterface {
-        SDKOnJSCall call = new SDKOnJSCall()
+        OnJSCall call = new OnJSCall()
         {
             @Override
             public void OnJSCmd(String strcmd)

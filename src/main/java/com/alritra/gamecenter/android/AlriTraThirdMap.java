@@ -62,7 +62,7 @@ public class AlriTraThirdMap {
 			chinaMobileMap.put("sdkName", "yidongmmtuyou.msg");				
 		}
 		
-		chinaMobileMap.put("chinaMobile_url", "http://game-server.example/v1/pay/yidongmm/msg/callback");
+		chinaMobileMap.put("chinaMobile_url", getStringData("urlserver")+"v1/pay/yidongmm/msg/callback");
 		
 		YDJDMap.put("YDJD_url", getStringData("urlserver")+"v1/pay/360/msg/callback");
 		
@@ -72,12 +72,12 @@ public class AlriTraThirdMap {
 		chinaUnicomMap.put("chinaUnicom_company", getStringData("chinaUnicom_company"));
 		chinaUnicomMap.put("chinaUnicom_telephone", getStringData("chinaUnicom_telephone"));
 		chinaUnicomMap.put("chinaUnicom_gameName", getStringData("chinaUnicom_gameName"));
-		chinaUnicomMap.put("chinaUnicom_URL", "http://game-server.example/v1/pay/liantong/callback");	
+		chinaUnicomMap.put("chinaUnicom_URL", getStringData("urlserver")+"v1/pay/liantong/callback");	
 
 		jdMap.put("jd_appKey",getStringData("jd_appKey"));
 
 		laohuMap.put("laohu_secretKey",getStringData("laohu_secretKey"));
-		laohuMap.put("laohu_URL","http://game-server.example/v1/pay/laohu/callback");
+		laohuMap.put("laohu_URL",getStringData("urlserver")+"v1/pay/laohu/callback");
 		
 		momoMap.put("momo_appKey", getStringData("momo_appKey"));
 		momoMap.put("momo_appSecriet", getStringData("momo_appSecriet"));

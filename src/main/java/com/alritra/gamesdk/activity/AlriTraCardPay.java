@@ -11,7 +11,7 @@ import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.config.AlriTraServer;
 import com.alritra.gamesdk.model.PayResponseInfo;
 import com.alritra.gamesdk.util.SDKToast;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.util.Util;
 
 import java.io.FileNotFoundException;

@@ -33,7 +33,7 @@ import com.alritra.gamesdk.activity.AlriTraPlatformUserInfo;
 import com.alritra.gamesdk.activity.AlriTraUpgrade;
 import com.alritra.gamesdk.activity.AlriTraUpgradeNoAlert;
 import com.alritra.gamesdk.alipay.PartnerConfig;
-import com.alritra.gamesdk.config.AlriTraClientID;
+import com.alritra.gamecenter.android.AlriTraClientID;
 import com.alritra.gamesdk.config.AlriTraConfig;
 import com.alritra.gamesdk.config.AlriTraInterface;
 import com.alritra.gamesdk.config.AlriTraServer;
@@ -50,10 +50,10 @@ import com.alritra.gamesdk.util.Http;
 import com.alritra.gamesdk.util.SDKBufDir;
 import com.alritra.gamesdk.util.SDKLog;
 import com.alritra.gamesdk.util.SDKToast;
-import com.alritra.gamesdk.util.SDKValid;
+import com.alritra.game.tools.CValid;
 import com.alritra.gamesdk.util.AlriTraDB;
 import com.alritra.gamesdk.util.AlriTraLocation;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.util.Util;
 import com.alritra.gamesdk.view.ddzService.DdzServiceTabsView;
 import com.alritra.gamesdk.view.hallPay.HallPayDialog;
@@ -634,7 +634,7 @@ public class AlriTra {
         Bundle parameters;
         parameters = new Bundle();
         String oldDev = CMacAddr2.getins().getOldMacAddress();
-        if (SDKValid.IsValidString(oldDev)) {
+        if (CValid.IsValidString(oldDev)) {
             parameters.putString("deviceId", oldDev);
             parameters.putString("appId", String.valueOf(AlriTra.getAppId()));
             parameters.putString("mac", CMacAddr2.getins().getEncryptMac());
@@ -1186,27 +1186,27 @@ public class AlriTra {
      * put them into requests directly.
      */
     public static String getClientId() {
-        return SDKValid.IsValidString(_clientId) ? _clientId : "";
+        return CValid.IsValidString(_clientId) ? _clientId : "";
     }
 
     public static String getDevice() {
-        return SDKValid.IsValidString(_device) ? _device : "";
+        return CValid.IsValidString(_device) ? _device : "";
     }
 
     public static String getPhoneType() {
-        return SDKValid.IsValidString(_phoneType) ? _phoneType : "";
+        return CValid.IsValidString(_phoneType) ? _phoneType : "";
     }
 
     public static String getCpuId() {
-        return SDKValid.IsValidString(_cpuId) ? _cpuId : "";
+        return CValid.IsValidString(_cpuId) ? _cpuId : "";
     }
 
     public static String getDeviceName() {
-        return SDKValid.IsValidString(_deviceName) ? _deviceName : "";
+        return CValid.IsValidString(_deviceName) ? _deviceName : "";
     }
 
     public static String getPayChannel() {
-        return SDKValid.IsValidString(_payChannel) ? _payChannel : "";
+        return CValid.IsValidString(_payChannel) ? _payChannel : "";
     }
 
     /**
@@ -1580,7 +1580,7 @@ public class AlriTra {
      * on str.
      */
     public static void onDestroy(String str) {
-        if (SDKValid.IsValidString(str)) {
+        if (CValid.IsValidString(str)) {
             SDKLog.i(TAG, "onDestroy str" + str);
         }
         if(str.contains(AlriTraClientID.YDJD)) {

@@ -14,7 +14,7 @@ import com.alritra.gamesdk.util.SDKLog;
 import com.alritra.gamesdk.util.SysUtil;
 import com.alritra.gamesdk.util.TYHttpRequest;
 import com.alritra.gamesdk.util.TYHttpResponse;
-import com.alritra.jscall.SDKValid;
+import com.alritra.game.tools.CValid;
 
 import org.json.JSONObject;
 
@@ -30,6 +30,7 @@ public class TYPushManager {
 	private static String PUSH_CONF_FILE = "com.alritra.sdk";
 	public static void initPushService(Application application){
 		SDKLog.d("push","PushManager.initPushService");
+		PUSH_SERVER = application.getString(com.alritra.R.string.push_server);
 		checkExistGetuiPush();
 		if(checkExistGetuiPush()){
 			isPushEnabled = true;
@@ -120,7 +121,7 @@ public class TYPushManager {
 	 * @param action
 	 */
 	final static void feedback(Context context,String customContentString, String action) {
-		if (SDKValid.IsValidString(customContentString)) {
+		if (CValid.IsValidString(customContentString)) {
 			try {
 				System.loadLibrary("nicai");
 				String uid = getUserId(context);

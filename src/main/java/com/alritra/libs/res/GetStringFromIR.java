@@ -3,7 +3,7 @@ package com.alritra.libs.res;
 import android.content.Context;
 import android.util.Log;
 
-import com.alritra.framework.util.Validator;
+import com.alritra.game.tools.CValid;
 import com.alritra.libs.game.SNS.InitSdk;
 import com.alritra.libs.test.OfflineConfig;
 
@@ -15,7 +15,7 @@ public class GetStringFromIR {
         int rid = ResReflect.getIns().getString(value);
         if (value.equals("loginurl")) {
             if (OfflineConfig.getins().isConf()) {
-                if (Validator.isValidString(OfflineConfig.getins().getInfo().getUrlServer())) {
+                if (CValid.IsValidString(OfflineConfig.getins().getInfo().getUrlServer())) {
                     Log.d(TAG, "Get urlServer " + OfflineConfig.getins().getInfo().getUrlServer());
                     rt = OfflineConfig.getins().getInfo().getUrlServer();
                 }else {

@@ -2,10 +2,11 @@ package com.alritra.libs.test;
 
 import com.google.gson.Gson;
 import com.alritra.framework.util.AndroidFileOperation;
-import com.alritra.framework.util.Validator;
+import com.alritra.game.tools.CValid;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.libs.game.SNS.InitSdk;
 import com.alritra.libs.res.GetStringFromIR;
+import com.alritra.test.CTestSysInfo;
 
 import java.io.File;
 
@@ -60,7 +61,7 @@ public class OfflineConfig {
     }
 
     public void  configWithOfflineData() {
-        if (Validator.isValidString(configFileName)) {
+        if (CValid.IsValidString(configFileName)) {
             File f = new File(configFileName);
             if (f.exists()) {
                 String json = AndroidFileOperation.getInstance().readFromSdcard(configFileName);

@@ -94,7 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			mBundle.putString("code", sp.code);
 			mBundle.putString("grant_type", "authorization_code");
 			// exchange the auth code for an access token and openid
-			Util.sendMsg("https://api.weixin.qq.com/sns/oauth2/access_token", mBundle, false,
+			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), mBundle, false,
 					new Util.RequestListener() {
 						
 						private String openId;

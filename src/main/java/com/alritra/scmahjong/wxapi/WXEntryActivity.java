@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			
 			parames.putString("code", sResp.code); parames.putString("grant_type", "authorization_code");
 
-			Util.sendMsg("https://api.weixin.qq.com/sns/oauth2/access_token", parames, false, new Util.RequestListener() {
+			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), parames, false, new Util.RequestListener() {
 			    private String openId;
 
 				@Override

@@ -27,8 +27,9 @@ import org.json.JSONObject;
  */
 abstract class BaseAPI {
 	
-    protected static final String HOST = "https://game-api.talvetra.com";
-    protected static final String ImageHost = "http://img.talvetra.com";
+    // MDKMomo.registerWithAppinfo takes them from the app's meta-data MDK_HOST and MDK_IMAGEHOST
+    protected static String HOST = "https://game-api.talvetra.com";
+    protected static String ImageHost = "http://img.talvetra.com";
     protected static final String GAMEAPIURL = HOST + "/game";
 
     protected Log4Android log = new Log4Android(this);

@@ -33,7 +33,7 @@ public class MDKInfo extends BaseAPI {
 		if(oldpversion>0){
 			par.put("pversion", String.valueOf(oldpversion));
 		}
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/profile/me", par);
+		String jsonString = doPostWithToken(HOST + "/game/user/profile/me", par);
 		
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -62,13 +62,25 @@ public class MDKInfo extends BaseAPI {
 		}
 	}
 
+	public MDKPersional getPersonalInfo() throws MDKException {
+		MDKPersional mdkPersional = new MDKPersional();
+		getPersonalInfo(mdkPersional);
+		return mdkPersional;
+	}
+
+	public MDKUser getUserInfo(String userId) throws MDKException {
+		MDKUser mdkUser = new MDKUser(userId);
+		getUserInfo(mdkUser);
+		return mdkUser;
+	}
+
 	/**
 	 * 获取好友或陌生人信息
 	 */
 	public void getUserInfo(MDKUser mdkPersional) throws MDKException {
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("remoteid", mdkPersional.getUserId());
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/profile/other", par);
+		String jsonString = doPostWithToken(HOST + "/game/user/profile/other", par);
 		
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -94,11 +106,11 @@ public class MDKInfo extends BaseAPI {
 	public void saveExtendInfo(String info) throws MDKException{
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("extinfo", info);
-		doPostWithToken("https://game-api.talvetra.com/game/user/profile/upext", par);
+		doPostWithToken(HOST + "/game/user/profile/upext", par);
 	}
 	
 	public String getExtendInfo() throws MDKException{
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/profile/ext/me", null);
+		String jsonString = doPostWithToken(HOST + "/game/user/profile/ext/me", null);
 		
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -114,7 +126,7 @@ public class MDKInfo extends BaseAPI {
 	public String getExtendInfo(String user_id) throws MDKException{
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("remoteid", user_id);
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/profile/ext/other", par);
+		String jsonString = doPostWithToken(HOST + "/game/user/profile/ext/other", par);
 		
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -130,7 +142,7 @@ public class MDKInfo extends BaseAPI {
 	public Map<String, String> getExtendInfoList(String[] user_ids) throws MDKException{
 		Map<String, String> par = new HashMap<String, String>();
 		par.put("remoteids", StringUtils.join(user_ids, ","));
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/profile/ext/lists", par);
+		String jsonString = doPostWithToken(HOST + "/game/user/profile/ext/lists", par);
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -227,7 +239,7 @@ public class MDKInfo extends BaseAPI {
 
 		log.i(par);
 		
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/nearby/player", par);
+		String jsonString = doPostWithToken(HOST + "/game/nearby/player", par);
 
 		try {
 			MDKArrayList<MDKUser> results = new MDKArrayList<MDKUser>();
@@ -268,7 +280,7 @@ public class MDKInfo extends BaseAPI {
 		par.put("count", count + "");
 		par.put("type", friendType.getFlag() + "");
 
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/friend", par);
+		String jsonString = doPostWithToken(HOST + "/game/user/friend", par);
 
 		try {
 			MDKArrayList<MDKUser> results = new MDKArrayList<MDKUser>();
@@ -302,7 +314,7 @@ public class MDKInfo extends BaseAPI {
 	public List<MDKFeed> getFeedList() throws MDKException{
 		List<MDKFeed> results = new ArrayList<MDKFeed>();
 		try {
-			String jsonString = doPostWithToken("https://game-api.talvetra.com/game/user/feed", null);
+			String jsonString = doPostWithToken(HOST + "/game/user/feed", null);
 			JSONObject jo = new JSONObject(jsonString);
 			JSONArray ja = jo.getJSONArray("data");
 			

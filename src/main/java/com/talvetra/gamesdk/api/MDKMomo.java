@@ -1,5 +1,6 @@
 package com.talvetra.gamesdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -7,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.talvetra.gamesdk.bean.MDKAuthentication;
@@ -14,6 +16,7 @@ import com.talvetra.gamesdk.bean.MDKFeed;
 import com.talvetra.gamesdk.bean.MDKPersional;
 import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.exception.MDKSupportException;
+import com.talvetra.gamesdk.util.MDKError;
 
 import java.io.File;
 import java.util.HashMap;
@@ -40,6 +43,92 @@ public class MDKMomo extends BaseAPI{
 			instance = new MDKMomo();
 		}
 		return instance;
+	}
+
+	/** requestCode of the Momo app's authorize screen; its result goes to loginWithAuth. */
+	static final int REQUESTCODE_SSO = 122;
+
+	Context context = null;
+
+	/**
+	 * Sets the app's key and redirect address, and the server addresses when the app's meta-data
+	 * names them (MDK_HOST, MDK_IMAGEHOST).
+	 */
+	public void registerWithAppinfo(String appkey, String redirectUrl, String appName, boolean debug,
+			Context context) {
+		this.context = context;
+		MDKAuthentication auth = MDKAuthentication.defaultAuthentication();
+		auth.initWithAppinfo(appkey, auth.getAppSecriet(), redirectUrl);
+		try {
+			Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			if (meta != null && meta.getString("MDK_HOST") != null) {
+				HOST = meta.getString("MDK_HOST");
+			}
+			if (meta != null && meta.getString("MDK_IMAGEHOST") != null) {
+				ImageHost = meta.getString("MDK_IMAGEHOST");
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			log.e(e);
+		}
+	}
+
+	/**
+	 * With a token, checks it on the server; without one, asks the Momo app to authorize.
+	 */
+	public void login(LoginListener listener, Activity activity) {
+		if (MDKAuthentication.defaultAuthentication().isAuthorized()) {
+			verify(listener, activity);
+			return;
+		}
+		try {
+			activity.startActivityForResult(getSSOActivityIntent(activity), REQUESTCODE_SSO);
+		} catch (MDKSupportException e) {
+			listener.onFail(e);
+		}
+	}
+
+	/**
+	 * The Momo app's answer: the token, or emsg on failure.
+	 */
+	public void loginWithAuth(int requestCode, int resultCode, Intent data, LoginListener listener,
+			Activity activity) {
+		if (resultCode == Activity.RESULT_CANCELED) {
+			listener.onCancel();
+			return;
+		}
+		String token = data == null ? null : data.getStringExtra(MDKIntentKey.TOKEN);
+		if (resultCode != Activity.RESULT_OK || StringUtils.isEmpty(token)) {
+			listener.onFail(new MDKException(MDKError.CLIENT_AUTH_SSO_FAILED,
+					data == null ? null : data.getStringExtra(MDKIntentKey.ErrorMessage)));
+			return;
+		}
+		MDKAuthentication.defaultAuthentication().setToken(token);
+		verify(listener, activity);
+	}
+
+	private void verify(final LoginListener listener, final Activity activity) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final MDKPersional persional = new MDKPersional();
+				try {
+					final String token = login(persional, activity);
+					MDKAuthentication.defaultAuthentication().setMomoid(persional.getUserId());
+					activity.runOnUiThread(() -> listener.onSuccess(persional, token));
+				} catch (final MDKException e) {
+					activity.runOnUiThread(() -> listener.onFail(e));
+				}
+			}
+		}).start();
+	}
+
+	public String getSmallPhotoUrl(String guid) {
+		try {
+			return getPhotoImageUrl(guid, true);
+		} catch (MDKException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -78,7 +167,7 @@ public class MDKMomo extends BaseAPI{
 		par.put("market", getMarketSource(context));
 
 
-		String jsonString = doPostWithToken("https://game-api.talvetra.com/game/app/verify", par);
+		String jsonString = doPostWithToken(HOST + "/game/app/verify", par);
 		String newToken = MDKAuthentication.defaultAuthentication().getToken();
 		try {
 			JSONObject jo = new JSONObject(jsonString);
@@ -149,7 +238,7 @@ public class MDKMomo extends BaseAPI{
 	}
 	
 	public String getWebauthURL(){
-		String url = "https://game-api.talvetra.com/game/app/auth/authorize";
+		String url = HOST + "/game/app/auth/authorize";
 		url = URLProcessUtil.appendParameter(url, "redirect_uri", MDKAuthentication.defaultAuthentication().getRedirectUrl());
 		url = URLProcessUtil.appendParameter(url, "appid", MDKAuthentication.defaultAuthentication().getAppkey());
 		url = URLProcessUtil.appendParameter(url, "client", "android");
@@ -173,7 +262,7 @@ public class MDKMomo extends BaseAPI{
 		par.put("market", getMarketSource(context));
 		
 		
-		String jsonString = doPost("https://game-api.talvetra.com/game/app/auth/access_token", par);
+		String jsonString = doPost(HOST + "/game/app/auth/access_token", par);
 		try {
 			JSONObject jo = new JSONObject(jsonString);
 			
@@ -216,7 +305,7 @@ public class MDKMomo extends BaseAPI{
 			throw new MDKException(40105, "图片地址不合法");
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://img.talvetra.com").append("/album/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));
+		sb.append(ImageHost).append("/album/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));
 		sb.append("/").append(guid);
 		if (small) {
 			sb.append("_S");
@@ -250,7 +339,7 @@ public class MDKMomo extends BaseAPI{
 			throw new MDKException(40105, "图片地址不合法");
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://img.talvetra.com").append("/feedimage/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));
+		sb.append(ImageHost).append("/feedimage/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));
 		sb.append("/").append(guid);
 		if (small) {
 			sb.append("_S");
@@ -273,7 +362,7 @@ public class MDKMomo extends BaseAPI{
 		par.put("rom", osversion + "");
 		par.put("market", getMarketSource(context));
 
-		doPostWithToken("https://game-api.talvetra.com/game/app/log", par);
+		doPostWithToken(HOST + "/game/app/log", par);
 	}
 	
 	

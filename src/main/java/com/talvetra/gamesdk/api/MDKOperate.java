@@ -1,7 +1,9 @@
 package com.talvetra.gamesdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.talvetra.gamesdk.bean.MDKAuthentication;
 import com.talvetra.gamesdk.bean.MDKLocation;
@@ -42,6 +44,65 @@ public class MDKOperate extends BaseAPI {
 			shareFriend(params);
 		} else {
 			throw new MDKException(40105,"客户端参数设置错误(type)");
+		}
+	}
+
+	/**
+	 * Shares to one friend; the summary is shown by the Momo app and not sent.
+	 */
+	public void shareToFriend(String remoteId, String content, String scheme, String callbackId, String summary)
+			throws MDKException {
+		share(params(MDKShareParams.TYPE_FRIEND, remoteId, content, null, scheme, callbackId));
+	}
+
+	public void shareToPlayer(String remoteId, String content, String scheme, String callbackId, String summary)
+			throws MDKException {
+		share(params(MDKShareParams.TYPE_FRIEND, remoteId, content, null, scheme, callbackId));
+	}
+
+	public void shareToGroup(String groupId, String content, String scheme, String callbackId, String summary)
+			throws MDKException {
+		share(params(MDKShareParams.TYPE_FRIEND, groupId, content, null, scheme, callbackId));
+	}
+
+	/**
+	 * Posts to the user's feed at the device's last known location.
+	 */
+	public void shareToFeed(String content, File image, String scheme, String callbackId, String summary)
+			throws MDKException {
+		share(params(MDKShareParams.TYPE_FEED, null, content, image, scheme, callbackId));
+	}
+
+	public void shareToGZone(String remoteId, String content, File image, String scheme, String callbackId,
+			String summary) throws MDKException {
+		share(params(MDKShareParams.TYPE_FEED, remoteId, content, image, scheme, callbackId));
+	}
+
+	private MDKShareParams params(int type, String targetId, String content, File image, String scheme,
+			String callbackId) throws MDKException {
+		MDKShareParams params = new MDKShareParams(type);
+		params.setTargetId(targetId);
+		params.setText(content);
+		if (image != null) {
+			params.setImageUri(Uri.fromFile(image));
+		}
+		params.setCallbackScheme(scheme);
+		params.setCallbackId(callbackId);
+		if (type == MDKShareParams.TYPE_FEED) {
+			params.setLocation(MDKRank.locate(MDKMomo.defaultMDKMomo().context, false));
+		}
+		return params;
+	}
+
+	public void applyBeFriends(String remoteMomoid, String reason) throws MDKException {
+		addFriend(remoteMomoid);
+	}
+
+	public Intent getFeedbackActivityIntent(Activity activity) {
+		try {
+			return new MDKLaunch().getFeedbackActivityIntent(activity);
+		} catch (MDKSupportException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -101,7 +162,7 @@ public class MDKOperate extends BaseAPI {
 		if (params.getLocation() == null) {
 			throw new MDKException(40105,"客户端参数设置错误(location)");
 		}
-		String url = "https://game-api.talvetra.com/game/action/share/feed";
+		String url = HOST + "/game/action/share/feed";
 		Map<String, String> keyValue = new HashMap<String, String>();
 		// File URIs are uploaded first and the returned URL is sent; http URIs are sent without
 		// upload; any other scheme, such as https or content, throws before posting.
@@ -146,7 +207,7 @@ public class MDKOperate extends BaseAPI {
 		if (params.getImageUri() == null && StringUtils.isEmpty(params.getText())) {
 			throw new MDKException(40105,"客户端参数设置错误(content)");
 		}
-		String url = "https://game-api.talvetra.com/game/action/share/friend";
+		String url = HOST + "/game/action/share/friend";
 		Map<String, String> keyValue = new HashMap<String, String>();
 		if (params.getImageUri() != null) {
 			String scheme = params.getImageUri().getScheme();
@@ -186,7 +247,7 @@ public class MDKOperate extends BaseAPI {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("type", type+"");
 		FormFile formFile = new FormFile(file.getName(), file, "file_upload");
-		String url = "https://game-api.talvetra.com/game/action/upload";
+		String url = HOST + "/game/action/upload";
 		// The file goes as the multipart part "file_upload" together with the type field.
 		String result = doPostWithToken(url, keyValue, new FormFile[]{formFile});
 		try {
@@ -206,25 +267,25 @@ public class MDKOperate extends BaseAPI {
 	public void addFriend(String remoteMomoid) throws MDKException {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("remoteid", remoteMomoid);
-		doPostWithToken("https://game-api.talvetra.com/game/action/friend/apply", keyValue);
+		doPostWithToken(HOST + "/game/action/friend/apply", keyValue);
 	}
 	
 	public void becomeFriend(String remoteMomoid) throws MDKException {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("remoteid", remoteMomoid);
-		doPostWithToken("https://game-api.talvetra.com/game/action/friend/add", keyValue);
+		doPostWithToken(HOST + "/game/action/friend/add", keyValue);
 	}
 	
 	public void followUser(String remoteMomoid) throws MDKException {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("remoteid", remoteMomoid);
-		doPostWithToken("https://game-api.talvetra.com/game/action/friend/follow", keyValue);
+		doPostWithToken(HOST + "/game/action/friend/follow", keyValue);
 	}
 	
 	public void removeFriend(String remoteMomoid) throws MDKException {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("remoteid", remoteMomoid);
-		doPostWithToken("https://game-api.talvetra.com/game/action/friend/remove", keyValue);
+		doPostWithToken(HOST + "/game/action/friend/remove", keyValue);
 	}
 	
 	/**
@@ -238,7 +299,7 @@ public class MDKOperate extends BaseAPI {
 		keyValue.put("lat", location.getLatitude()+"");
 		keyValue.put("lng", location.getLongitude()+"");
 		keyValue.put("acc", location.getAccuracy()+"");
-		doPostWithToken("https://game-api.talvetra.com/game/nearby/location", keyValue);
+		doPostWithToken(HOST + "/game/nearby/location", keyValue);
 	}
 
 }

@@ -27,7 +27,7 @@ public class MDKScorer extends BaseAPI {
 		// Float.toString formatting: 12.5f becomes "12.5", but 10000000f becomes "1.0E7".
 		keyValue.put("score", String.valueOf(score));
 		keyValue.put("score_type", String.valueOf(scoreType));
-		String url = "https://game-api.talvetra.com/game/user/rank/update";
+		String url = HOST + "/game/user/rank/update";
 		doPostWithToken(url, keyValue);
 	}
 	
@@ -43,7 +43,7 @@ public class MDKScorer extends BaseAPI {
 			keyValue.put("loctype",String.valueOf(location.isCorrected() ? 1 : 0));
 			keyValue.put("acc", String.valueOf(location.getAccuracy()));
 		}
-		String url = "https://game-api.talvetra.com/game/user/rank/update";
+		String url = HOST + "/game/user/rank/update";
 		doPostWithToken(url, keyValue);
 	}
 	
@@ -51,7 +51,7 @@ public class MDKScorer extends BaseAPI {
 		Map<String, String> keyValue = new HashMap<String, String>();
 		// Clears the score of the given type only; callable from this package only.
 		keyValue.put("score_type", String.valueOf(scoreType));
-		String url = "https://game-api.talvetra.com/game/user/rank/reset";
+		String url = HOST + "/game/user/rank/reset";
 		doPostWithToken(url, keyValue);
 	}
 	
@@ -77,7 +77,7 @@ public class MDKScorer extends BaseAPI {
 		if (count!=0) {
 			keyValue.put("count", count+"");
 		}
-		String url = "https://game-api.talvetra.com/game/user/rank/friend";
+		String url = HOST + "/game/user/rank/friend";
 		String result = doPostWithToken(url, keyValue);
 		try {
 			MDKRankList rankList = new MDKRankList();
@@ -136,7 +136,7 @@ public class MDKScorer extends BaseAPI {
 		if (count!=0) {
 			keyValue.put("count", count+"");
 		}
-		String url = "https://game-api.talvetra.com/game/user/rank/nearby";
+		String url = HOST + "/game/user/rank/nearby";
 		String result = doPostWithToken(url, keyValue);
 		try {
 			MDKRankList rankList = new MDKRankList();
@@ -188,7 +188,7 @@ public class MDKScorer extends BaseAPI {
 		if (count!=0) {
 			keyValue.put("count", count+"");
 		}
-		String url = "https://game-api.talvetra.com/game/user/rank/area";
+		String url = HOST + "/game/user/rank/area";
 		String result = doPostWithToken(url, keyValue);
 		try {
 			MDKRankList rankList = new MDKRankList();

@@ -1,5 +1,7 @@
 package com.talvetra.gamesdk.bean;
 
+import com.talvetra.gamesdk.api.StringUtils;
+
 /**
  * Process-wide holder of the app credentials and the current login. The only way to get it is
  * defaultAuthentication().

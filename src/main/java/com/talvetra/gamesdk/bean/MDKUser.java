@@ -1,5 +1,7 @@
 package com.talvetra.gamesdk.bean;
 
+import com.talvetra.gamesdk.api.MDKMomo;
+import com.talvetra.gamesdk.api.StringUtils;
 import com.talvetra.gamesdk.util.MDKConstellation;
 import com.talvetra.gamesdk.util.MDKGender;
 
@@ -135,6 +137,17 @@ public class MDKUser {
 
 	public int getPhotoCount() {
 		return getPhotos().length;
+	}
+
+	/**
+	 * Addresses of the small images of the photos.
+	 */
+	public String[] getSmallPhotoUrls() {
+		String[] urls = new String[getPhotoCount()];
+		for (int i = 0; i < urls.length; i++) {
+			urls[i] = MDKMomo.defaultMDKMomo().getSmallPhotoUrl(getPhotos()[i]);
+		}
+		return urls;
 	}
 
 	private int distance = DISTANCE_UNKNOWN;

@@ -20,4 +20,16 @@ public enum MDKFriendType {
 	public int getFlag() {
 		return flag;
 	}
+
+	/**
+	 * The type with that flag; All for an unknown one.
+	 */
+	public static MDKFriendType getAuthType(int flag) {
+		for (MDKFriendType type : values()) {
+			if (type.flag == flag) {
+				return type;
+			}
+		}
+		return All;
+	}
 }

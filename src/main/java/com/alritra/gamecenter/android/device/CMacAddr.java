@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.jscall.SDKCopy;
-import com.alritra.jscall.SDKValid;
+import com.alritra.game.tools.CValid;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +112,7 @@ public class CMacAddr {
 			// returned ID is its MD5. Null means no usable entry or unparseable JSON.
 			if (joson.has("dev-mac")) {
 				String id = joson.getString("dev-mac");
-				if (SDKValid.IsValidString(id)) {
+				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find mac id form file " + id);
 					return getMd5(id);
 				}
@@ -120,7 +120,7 @@ public class CMacAddr {
 
 			if (joson.has("dev-uuid")) {
 				String id = joson.getString("dev-uuid");
-				if (SDKValid.IsValidString(id)) {
+				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find uuid form file " + id);
 					errCode |= DEV_GUID;
 					errString += "|||Use GUID";
@@ -146,7 +146,7 @@ public class CMacAddr {
 	 */
 	public String getMd5MacAddress() {
 		// 如果id非空的话直接返回
-		if (SDKValid.IsValidString(id)) {
+		if (CValid.IsValidString(id)) {
 			// The first ID found stays for the life of this instance, and the files are read only
 			// until then.
 			return id;
@@ -196,15 +196,15 @@ public class CMacAddr {
 		}
 
 		// 优先使用私有文件中的缓存，其次使用SD卡中的缓存
-		if (SDKValid.IsValidString(dataCache)) {
+		if (CValid.IsValidString(dataCache)) {
 			// 私有文件里面取
 			this.id = ParseID(dataCache);
 			// 同步文件
-			if (SDKValid.IsValidString(this.id)) {
+			if (CValid.IsValidString(this.id)) {
 				// Runs only if the private file parsed. A private file with content but no usable
 				// entry skips the SD copy, and a fresh ID is made below. Otherwise the private
 				// JSON is copied verbatim, so both places hold the same text.
-				if (!SDKValid.IsValidString(sdCardCache)
+				if (!CValid.IsValidString(sdCardCache)
 						|| !dataCache.equals(sdCardCache)) {
 					try {
 						SDKCopy.writeFile(sdCache.getAbsolutePath(), dataCache);
@@ -214,13 +214,13 @@ public class CMacAddr {
 					}
 				}
 			}
-		} else if (SDKValid.IsValidString(sdCardCache)) {
+		} else if (CValid.IsValidString(sdCardCache)) {
 			// 读取SD写入到私有文件中
 			this.id = ParseID(sdCardCache);
 			// 同步文件
-			if (SDKValid.IsValidString(this.id)) {
+			if (CValid.IsValidString(this.id)) {
 				// 取得私有文件数据，和SD卡不同步的话
-				if (!SDKValid.IsValidString(dataCache)
+				if (!CValid.IsValidString(dataCache)
 						|| !sdCardCache.equals(dataCache)) {
 					try {
 						SDKCopy.writeFile(fileAlritraDev.getAbsolutePath(),
@@ -236,10 +236,10 @@ public class CMacAddr {
 		}
 
 		// 两个都取不到数据的话说明第一次启动或者uuid唯一被修改
-		if (!SDKValid.IsValidString(this.id)) {
+		if (!CValid.IsValidString(this.id)) {
 			// 首次安装了不能使用WIFI的话取不到MAC地址，采用uuid
 			String strMac = GetMac();
-			if (SDKValid.IsValidString(strMac)) {
+			if (CValid.IsValidString(strMac)) {
 				this.id = getMd5(strMac); //加密后的ID
 				// MAC and UUID strings hold only hex digits, colons and hyphens, so plain
 				// concatenation yields valid JSON.

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.jscall.SDKCopy;
-import com.alritra.jscall.SDKValid;
+import com.alritra.game.tools.CValid;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class CMacAddr2 {
 			JSONObject joson = new JSONObject(strJson);
 			if (joson.has("dev-mac")) {
 				String id = joson.getString("dev-mac");
-				if (SDKValid.IsValidString(id)) {
+				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find mac id form file " + id);
 					return getMd5(id);
 				}
@@ -77,7 +77,7 @@ public class CMacAddr2 {
 
 			if (joson.has("dev-uuid")) {
 				String id = joson.getString("dev-uuid");
-				if (SDKValid.IsValidString(id)) {
+				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find uuid form file " + id);
 					return getMd5(id);
 				}
@@ -91,7 +91,7 @@ public class CMacAddr2 {
 
 	public String getMd5MacAddress() {
 
-		if (SDKValid.IsValidString(id)) {
+		if (CValid.IsValidString(id)) {
 			return id;
 		}
 
@@ -118,23 +118,23 @@ public class CMacAddr2 {
 		}
 
 		// 优先使用SharedPreferences中的缓存，其次使用SD卡中的缓存
-		if (SDKValid.IsValidString(strId)) {
+		if (CValid.IsValidString(strId)) {
 			// 存储的文件信息
 			this.id = ParseID(strId);
 			// 这里需要同步sd卡文件
-			if (SDKValid.IsValidString(this.id)) {
+			if (CValid.IsValidString(this.id)) {
 				// Runs only if the preference parsed. A non-empty preference with no usable entry
 				// skips the SD copy, and a fresh ID is made below.
-				if (!SDKValid.IsValidString(sdCardCache)
+				if (!CValid.IsValidString(sdCardCache)
 						|| !strId.equals(sdCardCache)) {
 					SDKCopy.writeFile(sdcardFile, strId);
 				}
 			}
-		} else if (SDKValid.IsValidString(sdCardCache)) {
+		} else if (CValid.IsValidString(sdCardCache)) {
 			// 读取SD卡信息
 			this.id = ParseID(sdCardCache);
 			// 这里需要同步文件信息
-			if (SDKValid.IsValidString(this.id)) {
+			if (CValid.IsValidString(this.id)) {
 				Log.d(TAG, "save to share perference, aync form sd card...");
 				// 保存信息在私有文件中
 				SharedPreferences.Editor editor = sp_xml.edit();
@@ -146,11 +146,11 @@ public class CMacAddr2 {
 		}
 
 		// 两个都取不到数据的话说明第一次启动
-		if (!SDKValid.IsValidString(this.id)) {
+		if (!CValid.IsValidString(this.id)) {
 
 			String strMac = GetMac();
 			// 首次安装了不能使用WIFI的话取不到MAC地址，采用uuid
-			if (SDKValid.IsValidString(strMac)) {
+			if (CValid.IsValidString(strMac)) {
 				this.id = getMd5(strMac);
 				strId = "{\"dev-mac\":\"" + strMac + "\"}";
 			} else {

@@ -1,12 +1,14 @@
 package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
+import android.app.Application;
 import android.util.Log;
 
 import com.duoku.platform.DkPlatform;
 import com.duoku.platform.DkPlatformSettings;
 import com.duoku.platform.DkProCallbackListener;
 import com.alritra.gamecenter.android.AlriTraResponse;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +31,35 @@ public class DuoKu {
 		DkPlatform.getInstance().init(_act,appInfo);
 		int orient = DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE;
 		DkPlatform.getInstance().dkSetScreenOrientation(orient);
+	}
+
+	public static void onApplicationCreate(Application application) {
+		DkPlatform.getInstance().dkApplicationInit(application);
+	}
+
+	// 参数取自字符串 duoku_gameID / duoku_ProductKey
+	public static void init(Activity act) {
+		init(act, ThirdSDKConfig.getStringData("duoku_gameID"), ThirdSDKConfig.getStringData("duoku_ProductKey"));
+	}
+
+	public static boolean isRealSDK() {
+		return true;
+	}
+
+	public static void gamePause() {
+		DkPlatform.getInstance().dkGamePause(_act);
+	}
+
+	public static void onPause() {
+		gamePause();
+	}
+
+	public static void onResume() {
+		DkPlatform.getInstance().dkResume(_act);
+	}
+
+	public static void exitGame() {
+		_act.finish();
 	}
 
 	public static void login(final DuoKuLoginListener registListener) {

@@ -99,4 +99,8 @@ public class EFT {
 			Log.i("divideContents",text);
 		}
 	}
+
+	public static boolean isRealSDK() {
+		return true;
+	}
 }

@@ -57,4 +57,7 @@ public class Jd {
 		JdGameSdkApi.getInstance().doExitGame(_act, gameInfo.getGameId());
 	}
 
+	public static boolean isRealSDK() {
+		return true;
+	}
 }

@@ -12,7 +12,7 @@ import com.ss.android.sdk.pay.PayRequestData;
 import com.ss.android.sdk.pay.SSPayCallback;
 import com.alritra.gamesdk.api.SnsLogin;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.util.Util;
 
 import java.io.FileNotFoundException;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.mobilepay.sdk.MobilePay;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

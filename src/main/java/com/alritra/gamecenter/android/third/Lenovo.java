@@ -110,4 +110,8 @@ public class Lenovo {
     		}
     	});
     }
+
+	public static boolean isRealSDK() {
+		return true;
+	}
 }

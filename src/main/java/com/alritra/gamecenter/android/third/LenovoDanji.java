@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

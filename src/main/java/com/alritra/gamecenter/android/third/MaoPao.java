@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 public class MaoPao {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 public class Meizu {
 	public static boolean b_init = false;

@@ -27,18 +27,19 @@ import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.exception.MDKSupportException;
 import com.talvetra.gamesdk.trade.IntentListener;
 import com.talvetra.gamesdk.trade.MDKTrade;
-import com.talvetra.gamesdk.util.MDKAuthType;
+import com.talvetra.gamesdk.util.MDKFriendType;
 import com.talvetra.gamesdk.util.MDKRankList;
-import com.alritra.gamescenter.android.SNS.momo.BaiduLocator;
+import com.alritra.gamecenter.android.BaiduLocator;
 import com.alritra.gamescenter.android.SNS.momo.CMyMDKUser;
 import com.alritra.gamescenter.android.SNS.momo.Image;
 import com.alritra.gamescenter.android.SNS.momo.ImageLoader;
-import com.alritra.gamescenter.android.SNS.momo.eShareAction;
+import com.alritra.gamecenter.android.third.eShareAction;
 import com.alritra.gamescenter.android.SNS.momo.onShareOb;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.QueryOrder;
 import com.alritra.gamesdk.util.SDKToast;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class Momo {
 		}
 		_act = act;
 		_listener = listener;
+		baiduLocator = new BaiduLocator(_act);
 		GameInterface.initializeApp(_act);
 		MDKMomo.defaultMDKMomo().registerWithAppinfo(AppKey, notify_url,
 				"sdkdemo", true, _act.getApplicationContext());
@@ -135,12 +137,19 @@ public class Momo {
 	private static LoginListener loginListener = new LoginListener() {
 		@Override
 		public void onSuccess(final MDKPersional persional, String code) {
+			me = new CMyMDKUser(persional);
 			getFriendsList();
 			
 			Log.i("MoMo", "onTaskSuccess");
 			String momoUserId = "momo:" +persional.getUserId();
 			Bundle bundle = new Bundle();
 			bundle.putString("snsToken", code);
+			// the DouDiZhu side's listener logs in through the older facade
+			Object target = ThirdSDKConfig.bridge(_listener).target;
+			if (target instanceof com.alritra.gamecenter.android.AlriTra.LoginListener)
+				com.alritra.gamecenter.android.AlriTra.snsLogin(com.alritra.gamecenter.android.AlriTra.CONTEXT, momoUserId,
+						(com.alritra.gamecenter.android.AlriTra.LoginListener) target);
+			else
 			AlriTra.snsLogin(momoUserId, _listener, bundle);
 		};
 
@@ -287,6 +296,26 @@ public class Momo {
 		new GetFriendsTask(_act).execute();
 	}
 
+	/**
+	 * Older form: the friends come back to ob as a JSON list.
+	 */
+	public static void getFriendsList(final onShareOb ob) {
+		Momo.ob = ob;
+		_inviteFriendList = null;
+		_friendList = null;
+		new GetFriendsTask(_act) {
+			@Override
+			protected void onTaskSuccess(List<MDKUser> result) {
+				super.onTaskSuccess(result);
+				List<CMyMDKUser> datas = new ArrayList<CMyMDKUser>();
+				for (MDKUser user : result) {
+					datas.add(new CMyMDKUser(user));
+				}
+				ob.onFriend(new Gson().toJson(datas));
+			}
+		}.execute();
+	}
+
 	public static void getInviteFriendsList() {
 		if (_friendList != null) {
 			List<CMyMDKUser> datas = new ArrayList<CMyMDKUser>();
@@ -354,6 +383,21 @@ public class Momo {
 		new GetRankTask(_act, type, num).execute();
 	}
 
+	/**
+	 * Older form: the server chooses how many.
+	 */
+	public static void getScorerList(int type) {
+		getScorerList(type, 0);
+	}
+
+	/**
+	 * Older form: type 1 invites one friend, 2 shares to everyone (the feed).
+	 */
+	public static void shareFriends(onShareOb ob, String userID, String message, int type, File image) {
+		Momo.ob = ob;
+		shareFriends(userID, message, type == 1 ? TYPE_SHARE_FRIEND : TYPE_SHARE_FEED, image);
+	}
+
 	public static void shareFriends(String userID, String message, int type,
 			File image) {
 		new PublisTask(_act, userID, message, type, image).execute();
@@ -364,7 +408,7 @@ public class Momo {
 	 * 获取头像
 	 */
 	public static String getAvator(String url) {
-		Image image = new Image(url, false);
+		Image image = new Image(url, true);
 		image.setImageType(1);
 		ImageLoader.loadImage(image,ob);
 		return null;
@@ -471,7 +515,7 @@ public class Momo {
 		@Override
 		protected List<MDKUser> executeTask(Object... params) throws MDKException {
 			int authType = 0;
-			List<MDKUser> friends = new MDKInfo().getFriendList(MDKAuthType.getAuthType(authType));
+			List<MDKUser> friends = new MDKInfo().getFriendList(MDKFriendType.getAuthType(authType));
 			return friends;
 		}
 

@@ -2,7 +2,7 @@ package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
 
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 public class MuZhiWan {
 	public static boolean isRealSDK(){

@@ -52,5 +52,12 @@ public class Qihoo {
         config.save();
 	}
 	public static void thirdSDKPay(AlriTraResponse tyr){	}
+	// 360登录页是外部Activity, 退出即结束游戏界面
+	public static void exitGame(){
+		_act.finish();
+	}
+	public static boolean isRealSDK(){
+		return true;
+	}
 	public static void pay(String index, String orderId){}
 }

@@ -57,4 +57,8 @@ public class TY {
 		// The payment result comes back to _act with request code 0.
 		_act.startActivityForResult(intent, 0);
 	}
+
+	public static boolean isRealSDK() {
+		return true;
+	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alritra.gamesdk.util.SDKLog;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.QueryOrder;
 import com.alritra.gamesdk.util.SDKBufDir;
 import com.alritra.gamesdk.util.SDKLog;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import mm.purchasesdk.Purchase;
 

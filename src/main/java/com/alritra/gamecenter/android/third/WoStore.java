@@ -11,7 +11,7 @@ import com.alritra.gamesdk.util.QueryOrder;
 import com.alritra.gamesdk.util.SDKBufDir;
 import com.alritra.gamesdk.util.SDKLog;
 import com.alritra.gamesdk.util.SDKToast;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.unicom.dcLoader.Utils;
 
 import org.json.JSONObject;

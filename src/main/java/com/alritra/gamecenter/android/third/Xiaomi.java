@@ -3,7 +3,7 @@ package com.alritra.gamecenter.android.third;
 import android.app.Activity;
 import android.util.Log;
 
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 /**
  * Every entry point here has an empty body and isRealSDK reports false, so callers get no login,

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.Http;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.util.Util;
 
 import java.io.FileNotFoundException;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.MD5Util;
 import com.alritra.gamesdk.util.SDKLog;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

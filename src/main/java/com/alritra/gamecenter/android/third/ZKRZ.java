@@ -3,7 +3,7 @@ package com.alritra.gamecenter.android.third;
 import android.app.Activity;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 /**
  * init keeps the activity and listener, but login, switchaccount and thirdSDKPay are empty, so the

@@ -32,7 +32,7 @@ public class AipaySDK implements ThirdSDK {
 
     @Override
     public void init(Activity act, HashMap<String, HashMap<String, String>> map,
-                     AlriTra.LoginListener listener) {
+                     com.alritra.gamesdk.api.AlriTra.LoginListener listener) {
         this._act = act;
         this._map = map;
         HashMap<String, String> aipayMap = _map.get("aipay");
@@ -40,7 +40,7 @@ public class AipaySDK implements ThirdSDK {
     }
 
     @Override
-    public void login(AlriTra.LoginListener listener) {
+    public void login(com.alritra.gamesdk.api.AlriTra.LoginListener listener) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ChinaUnicomSDK implements ThirdSDK {
 
     @Override
     public void init(Activity act, HashMap<String, HashMap<String, String>> map,
-                     AlriTra.LoginListener listener) {
+                     com.alritra.gamesdk.api.AlriTra.LoginListener listener) {
         _map = map.get("chinaUnicom");
         ChinaUnicom.init(act,
                 _map.get("chinaUnicom_appID"),
@@ -43,7 +43,7 @@ public class ChinaUnicomSDK implements ThirdSDK {
     }
 
     @Override
-    public void login(AlriTra.LoginListener listener) {
+    public void login(com.alritra.gamesdk.api.AlriTra.LoginListener listener) {
     }
 
     @Override

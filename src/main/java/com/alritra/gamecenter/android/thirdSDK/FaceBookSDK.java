@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alritra.gamecenter.android.third.FaceBook;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 

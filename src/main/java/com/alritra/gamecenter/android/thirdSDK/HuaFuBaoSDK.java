@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.alritra.gamecenter.android.third.HuaFuBao;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.third.Meizu;
 import com.alritra.gamesdk.api.AlriTra.LoginListener;
 import com.alritra.gamesdk.api.AlriTra.thirdExtendCallback;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 

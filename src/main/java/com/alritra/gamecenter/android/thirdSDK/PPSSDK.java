@@ -7,7 +7,7 @@ import com.alritra.gamecenter.android.third.PPS;
 import com.alritra.gamesdk.api.ThirdPay;
 import com.alritra.gamesdk.api.AlriTra.LoginListener;
 import com.alritra.gamesdk.api.AlriTra.thirdExtendCallback;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alritra.gamecenter.android.third.Qihoo;
 import com.alritra.gamesdk.api.AlriTra.LoginListener;
 import com.alritra.gamesdk.api.AlriTra.thirdExtendCallback;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class QihooSDK implements ThirdSDK{
 	}
 
 	/**
-	 * map is ignored, and Qihoo.init receives only the activity and the listener. The listener is
+	 * map is ignored, and Qihoo.init receives only the activity. The listener is
 	 * also stored in a field that nothing here reads.
 	 */
 	public void init(Activity act,
@@ -35,7 +35,7 @@ public class QihooSDK implements ThirdSDK{
 		this._act = act;
 		this.listener = listener;
 		Log.i("come ", "init come");
-		Qihoo.init(this._act,listener);
+		Qihoo.init(this._act);
 		
 	}
 
@@ -51,7 +51,7 @@ public class QihooSDK implements ThirdSDK{
 	 * The listener is ignored, so both login overloads make the same Qihoo.login call.
 	 */
 	public void login(LoginListener listener) {
-		Qihoo.login();
+		Qihoo.login(_act);
 	}
 
 	public boolean isSwitchAccount() {
@@ -63,7 +63,7 @@ public class QihooSDK implements ThirdSDK{
 	}
 
 	public void login() {
-		Qihoo.login();
+		Qihoo.login(_act);
 	}
 
 	public boolean isActivityResult() {
@@ -78,14 +78,14 @@ public class QihooSDK implements ThirdSDK{
 	}
 
 	public void switchLogin(LoginListener listener) {
-		Qihoo.switchLogin();
+		Qihoo.login(_act);
 	}
 
 	/**
-	 * Registration after a switch reuses Qihoo.switchLogin, the same call as switchLogin.
+	 * Registration after a switch reuses Qihoo.login, the same call as switchLogin.
 	 */
 	public void registerLogin(LoginListener listener) {
-		Qihoo.switchLogin();
+		Qihoo.login(_act);
 	}
 
 	public void extendInterface(final String strExtend,final thirdExtendCallback callback) {

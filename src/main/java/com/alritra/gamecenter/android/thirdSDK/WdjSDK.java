@@ -3,9 +3,10 @@ package com.alritra.gamecenter.android.thirdSDK;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.third.Wdj;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 
@@ -45,7 +46,7 @@ public class WdjSDK implements ThirdSDK {
 	@Override
 	public void init(Activity act, HashMap<String, HashMap<String, String>> map, AlriTra.LoginListener listen) {
 		// Wdj receives the wrapper, not the caller's listener directly.
-		_listen = new wdjLoginListener(listen);
+		_listen = new wdjLoginListener(ThirdSDKConfig.bridge(listen));
 		_act = act;
 		_map = map;
 		// The map must hold a "wannew" entry. If it is missing, wdjMap is null and the next call

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.third.Xiaomi;
 import com.alritra.gamesdk.api.ThirdPay;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 
 import java.util.HashMap;
 
@@ -75,7 +76,7 @@ public class XiaomiSDK implements ThirdSDK {
 		 edit.commit();
 		Log.i("xiaomiSDK", "xiaomiSDK_login");
 		XiaomiLoginListener registListener = new XiaomiLoginListener();
-		registListener.setLongListener(listener);
+		registListener.setLongListener(ThirdSDKConfig.bridge(listener));
 		Xiaomi.login(registListener);
 	}
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.third.YYduowan;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.gamesdk.util.AlriTraResponse;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.yy.gamesdk.YYGame;
 
 import java.util.HashMap;

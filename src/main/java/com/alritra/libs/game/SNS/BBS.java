@@ -2,7 +2,7 @@ package com.alritra.libs.game.SNS;
 
 import com.alritra.framework.util.SystemInfo;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.nativeIO.MapTool;
 import com.alritra.nativeIO.NativeOut;
 

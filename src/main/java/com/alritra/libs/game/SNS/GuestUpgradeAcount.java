@@ -1,7 +1,7 @@
 package com.alritra.libs.game.SNS;
 
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.nativeIO.MapTool;
 import com.alritra.nativeIO.NativeOut;
 

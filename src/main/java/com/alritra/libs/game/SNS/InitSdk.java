@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alritra.framework.util.SystemInfo;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.main.GameActivity;
 import com.alritra.main.IR;
 

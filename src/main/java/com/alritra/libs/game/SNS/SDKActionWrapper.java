@@ -6,7 +6,7 @@ import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.CAlritraLogSystem;
 import com.alritra.gamesdk.util.Http;
-import com.alritra.libs.log.Log;
+import com.alritra.log.Log;
 import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.main.FrameworkHelper;
 import com.alritra.nativeIO.MapTool;

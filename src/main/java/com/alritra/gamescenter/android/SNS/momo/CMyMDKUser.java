@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talvetra.gamesdk.bean.MDKPersional;
 import com.talvetra.gamesdk.bean.MDKUser;
-import com.talvetra.gamesdk.util.MDKSexType;
+import com.talvetra.gamesdk.util.MDKGender;
 
 public class CMyMDKUser {
 	public String userName;
@@ -23,11 +23,11 @@ public class CMyMDKUser {
 		this.userName = user.getDisplayName();
 		this.id = user.getUserId();
 		// Female maps to 1; every other sex type maps to 0.
-		this.gender = (user.getSexType() == MDKSexType.Female?1:0);
+		this.gender = (user.getGender() == MDKGender.Female?1:0);
 		this.distance = "本地";
 
 		// The score is scaled by 100, e.g. a score of 7 is stored as 700.
-		this.score = Integer.valueOf(user.getScore()).intValue() * 100;
+		this.score = (int) (user.getScore() * 100);
 		
 		// Only the first small photo URL is kept; an empty array throws
 		// ArrayIndexOutOfBoundsException.
@@ -40,18 +40,18 @@ public class CMyMDKUser {
 	{
 		this.userName = user.getDisplayName();
 		this.id = user.getUserId();
-		this.gender = (user.getSexType() == MDKSexType.Female?1:0);
+		this.gender = (user.getGender() == MDKGender.Female?1:0);
 		this.age = user.getAge();
 		// "-2" shows as hidden and "-1" as unknown. Any other value gets a metre suffix, e.g.
 		// "350" becomes "350米".
-		if("-2".equals(user.getDistance()))
+		if(MDKUser.DISTANCE_INVISIBLE == user.getDistance())
 			this.distance = "隐身";
-		else if("-1".equals(user.getDistance()))
+		else if(MDKUser.DISTANCE_UNKNOWN == user.getDistance())
 			this.distance = "未知";
 		else
 			this.distance = user.getDistance() + "米";
 
-		this.score = Integer.valueOf(user.getScore()).intValue() * 100;
+		this.score = (int) (user.getScore() * 100);
 		
 		this.image = user.getSmallPhotoUrls()[0];
 		

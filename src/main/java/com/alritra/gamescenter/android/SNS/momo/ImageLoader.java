@@ -2,8 +2,6 @@ package com.alritra.gamescenter.android.SNS.momo;
 
 import android.graphics.Bitmap;
 
-import com.alritra.gamecenter.android.third.onShareOb;
-
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,85 @@
+package com.alritra.main;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.alritra.log.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Native's local notifications: each key gets an alarm that AlarmReceiver turns into a
+ * notification; the pending keys are kept until they fire or are cancelled.
+ */
+public class NotificationCenter {
+	private static String TAG = NotificationCenter.class.getSimpleName();
+	static final String CHANNEL_ID = "alritra_local";
+	private static NotificationCenter ins = null;
+	private Context mContext;
+	/** key -> content of the notifications still pending */
+	private Map<String, String> mPending = new HashMap<String, String>();
+
+	public static NotificationCenter getInstance() {
+		if (ins == null) {
+			ins = new NotificationCenter();
+		}
+		return ins;
+	}
+
+	public void setContext(Context ctx) {
+		mContext = ctx.getApplicationContext();
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "game", NotificationManager.IMPORTANCE_DEFAULT));
+		}
+	}
+
+	/**
+	 * Shows content after interval seconds; a key already pending is replaced.
+	 */
+	public synchronized void pushLocalNotification(String key, String content, double interval) {
+		Log.i(TAG, "push " + key + " in " + interval + "s");
+		mPending.put(key, content);
+		AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (interval * 1000), alarm(key, content));
+	}
+
+	public synchronized void cancelLocalNotification(String key) {
+		String content = mPending.remove(key);
+		if (content != null) {
+			AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+			am.cancel(alarm(key, content));
+		}
+	}
+
+	/**
+	 * Moves a pending notification to interval seconds from now; an unknown key is ignored.
+	 */
+	public synchronized void resetLocalNotification(String key, double interval) {
+		String content = mPending.get(key);
+		if (content == null) {
+			Log.e(TAG, "no pending notification " + key);
+			return;
+		}
+		pushLocalNotification(key, content, interval);
+	}
+
+	public synchronized void removeFromMap(String key) {
+		mPending.remove(key);
+	}
+
+	private PendingIntent alarm(String key, String content) {
+		Intent i = new Intent(mContext, AlarmReceiver.class);
+		i.setAction("notification_alarm_action");
+		i.putExtra("key", key);
+		i.putExtra("content", content);
+		return PendingIntent.getBroadcast(mContext, key.hashCode(), i,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	}
+}

@@ -1,0 +1,12 @@
+package com.alritra.nativeIO;
+
+import com.alritra.main.FrameworkHelper;
+
+import java.util.Map;
+
+class RunPostLifePic implements RunCmd {
+	@Override
+	public void run(Map<String, Object> map) {
+		FrameworkHelper.postLifePic();
+	}
+}

@@ -1,0 +1,12 @@
+package com.alritra.nativeIO;
+
+import com.alritra.gamesdk.api.AlriTra;
+
+import java.util.Map;
+
+class RunRegisterHomeKeyReceiver implements RunCmd {
+	@Override
+	public void run(Map<String, Object> map) {
+		AlriTra.registerHomeKeyReceiver();
+	}
+}

@@ -1,0 +1,12 @@
+package com.alritra.nativeIO;
+
+import com.alritra.libs.game.SNS.BBS;
+
+import java.util.Map;
+
+class RunShowCustomerService implements RunCmd {
+	@Override
+	public void run(Map<String, Object> map) {
+		BBS.getInstance().showCustomerService();
+	}
+}

@@ -1,0 +1,13 @@
+package com.alritra.nativeIO;
+
+import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.libs.game.SNS.SNSWrapper;
+
+import java.util.Map;
+
+class RunSwitchAccount implements RunCmd {
+	@Override
+	public void run(Map<String, Object> map) {
+		AlriTra.switchLogin(SNSWrapper.getInstance());
+	}
+}

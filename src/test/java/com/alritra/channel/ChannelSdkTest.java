@@ -1,0 +1,118 @@
+package com.alritra.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alritra.appmgr.CPackageConfig;
+import com.alritra.game.SNS.SNSWrapper;
+import com.alritra.gamecenter.android.AlriTraResponse;
+import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
+import com.alritra.main.IR;
+import com.alritra.oldside.OldSideTest;
+import com.lenovo.mpay.ifmgr.SDKApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** Channel SDKs (job C1): ThirdSDKConfig picks the adapter by client id, which logs in and pays through its vendor stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSdkTest extends OldSideTest {
+
+    /** The string settings a channel build carries: client_default and paychannel_default point at another client. */
+    public static class Strings {
+        public static int version = IR.string.version;
+        public static int client_default;
+        public static int paychannel_default;
+    }
+
+    private static String pick(int client, int pay) {
+        Strings.client_default = client;
+        Strings.paychannel_default = pay;
+        ThirdSDKConfig.setMap(new HashMap<String, String>());
+        ThirdSDKConfig.init(Strings.class, SNSWrapper.getInstance());
+        assertNotNull(ThirdSDKConfig.thirdPaySDK);
+        return ThirdSDKConfig.thirdSDK == null ? null : ThirdSDKConfig.thirdSDK.getClass().getSimpleName()
+                + "/" + ThirdSDKConfig.thirdPaySDK.getClass().getSimpleName();
+    }
+
+    /** setMap as DouDiZhuActivity.initThirdSDK does: the client id chooses a thirdSDK class by name. */
+    private static void pickByMap(String sdk) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put(CPackageConfig.client, sdk);
+        ThirdSDKConfig.setMap(map);
+        ThirdSDKConfig.init(IR.string.class, SNSWrapper.getInstance());
+    }
+
+    @Test
+    public void clientIdChoosesAdapter() {
+        assertNull(pick(IR.string.client_alritra, IR.string.paychannel_alritra));
+        assertFalse(ThirdSDKConfig.isThirdSDK);
+        assertFalse(ThirdSDKConfig.thirdPaySDK.isPay());
+        assertEquals("QihooSDK/QihooSDK", pick(IR.string.client_360, IR.string.paychannel_360));
+        assertSame(ThirdSDKConfig.thirdSDK, ThirdSDKConfig.thirdPaySDK);
+        assertEquals("XiaomiSDK/XiaomiSDK", pick(IR.string.client_mi, IR.string.paychannel_xiaomi));
+        assertEquals("ChinaMobileSDK/ChinaMobileSDK", pick(IR.string.client_chinaMobile, IR.string.paychannel_chinaMobile));
+        assertEquals("LenovoSDK/LenovoSDK", pick(IR.string.client_lenovo, IR.string.paychannel_alritra));
+        assertTrue(ThirdSDKConfig.isThirdSDK);
+        assertEquals(1, ThirdSDKConfig.paySDKArray.length);
+        pickByMap("DuokuSDK");
+        assertEquals("duoku", ThirdSDKConfig.thirdPaySDK.getName());
+        assertTrue(ThirdSDKConfig.isThirdSDK);
+    }
+
+    @Test
+    public void unknownChannelFallsBackToNoThirdSdk() {
+        pickByMap("NoSuchSDK");
+        assertNull(ThirdSDKConfig.thirdSDK);
+        assertFalse(ThirdSDKConfig.isThirdSDK);
+        assertFalse(ThirdSDKConfig.thirdPaySDK.isPay());
+        assertNull(ThirdSDKConfig.getStringData("no_such_setting"));
+    }
+
+    /** Third login from native's AutoLogin: the Xiaomi SDK answers a failed login, which falls back to a guest login. */
+    @Test
+    public void xiaomiLoginFallsBackToGuest() throws Exception {
+        pickByMap("XiaomiSDK");
+        LoginConfig config = new LoginConfig();
+        config.setMode(6);
+        config.save();
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertNotNull(line);
+        assertTrue(line, line.contains("\"guest1"));
+        assertEquals(1, new LoginConfig().getMode());
+    }
+
+    /** The pay answer straightPurchase hands on: the Lenovo stand-in refuses unless the test pays. */
+    @Test
+    public void lenovoPayRefusedUnlessPaid() {
+        pickByMap("LenovoSDK");
+        AlriTraResponse tyr = new AlriTraResponse();
+        tyr.setCode(0);
+        tyr.setResult("{\"result\":{\"charge\":\"6\",\"orderPlatformId\":\"P1\",\"payData\":{\"msgOrderCode\":\"3\"}}}");
+        ThirdSDKConfig.thirdPaySDK.pay(tyr);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        SDKApi.paid = true;
+        try {
+            ThirdSDKConfig.thirdPaySDK.pay(tyr);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            SDKApi.paid = false;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.alritra.momo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.alritra.appmgr.CPackageConfig;
+import com.alritra.game.SNS.SNSWrapper;
+import com.alritra.game.SNS.ShareWrapper;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
+import com.alritra.gamecenter.android.third.Momo;
+import com.alritra.main.IR;
+import com.alritra.oldside.OldSideTest;
+import com.talvetra.momo.AuthorizeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import standin.engine.EngineLog;
+import standin.server.MomoEndpoints;
+
+/** The momo channel (jobs D4 and MomoSDK of C1): its login, and the share commands native sends. */
+@RunWith(RobolectricTestRunner.class)
+public class MomoShareTest extends OldSideTest {
+
+    @Before
+    public void momoChannel() {
+        Momo.loginOut();
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put(CPackageConfig.client, "MomoSDK");
+        ThirdSDKConfig.setMap(map);
+        ThirdSDKConfig.init(IR.string.class, SNSWrapper.getInstance());
+        // the device: the Momo app installed, a known location
+        PackageInfo momo = new PackageInfo();
+        momo.packageName = "com.talvetra.momo";
+        momo.versionCode = 100;
+        shadowOf(activity.getPackageManager()).installPackage(momo);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Switch account starts the Momo app's authorize screen; its answer logs the player in. */
+    private String login() throws Exception {
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"SwitchAccount\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult sso = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.talvetra.momo.action.AUTHORIZE", sso.intent.getAction());
+        AuthorizeActivity momoApp = Robolectric.buildActivity(AuthorizeActivity.class, new Intent(sso.intent)).setup().get();
+        ((android.view.ViewGroup) momoApp.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(sso.intent, shadowOf(momoApp).getResultCode(), shadowOf(momoApp).getResultIntent());
+        return awaitEngine("SNSWrapper.setAccount(");
+    }
+
+    /** Sends a share command as native does; the params of what comes back to native, if anything. */
+    private static JSONObject share(String cmd, String params) throws Exception {
+        EngineLog.clear();
+        ShareWrapper share = object("com/alritra/game/SNS/ShareWrapper");
+        share.share("{\"share\":\"momo\",\"cmd\":\"" + cmd + "\",\"params\":" + params + "}");
+        String line = awaitEngine("ShareWrapper.nativeOnCall(");
+        return line == null ? null : new JSONObject(line.substring(27, line.length() - 2)).getJSONObject("params");
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int n = 0; n < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void momoLoginFromSnsWrapper() throws Exception {
+        String line = login();
+        assertNotNull(line);
+        assertTrue(line, line.startsWith("SNSWrapper.setAccount(1"));
+    }
+
+    @Test
+    public void shareCommandsReachNative() throws Exception {
+        login();
+        JSONObject friends = share("getRandList", "{\"type\":-1}");
+        assertEquals(-1, friends.getInt("RankType"));
+        JSONObject friend = friends.getJSONArray("rank").getJSONObject(0);
+        JSONObject rank = share("getRandList", "{\"type\":0}");
+        assertEquals(4, rank.getJSONArray("rank").length());
+        assertEquals(2, share("getRandList", "{\"type\":2}").getInt("RankType"));
+        JSONObject pic = share("getPic", "{\"pic\":\"" + friend.getString("image") + "\"}");
+        assertTrue(pic.toString(), new File(pic.getString("pic")).length() > 0);
+
+        share("invitate", "{\"friendID\":\"" + friend.getString("id") + "\",\"content\":\"come\"}");
+        awaitToast("邀请好友成功");
+        share("invitate", "{\"content\":\"I won\"}");
+        awaitToast("分享成功");
+        share("addFriend", "{\"friendID\":\"nobody\"}");
+        awaitToast("添加好友失败");
+        assertEquals(MomoEndpoints.actions().toString(), 3, MomoEndpoints.actions().size());
+
+        // a command the share module does not know is left alone
+        assertNull(share("dance", "{}"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.alritra.nativeio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.EditText;
+
+import com.alritra.R;
+import com.alritra.gamesdk.activity.AlriTraMainActivity;
+import com.alritra.main.FrameworkHelper;
+import com.alritra.main.GameActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.engine.EngineLog;
+import standin.server.StandInServer;
+
+/** Login and account commands as native sends them, ending at the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginCommandsTest {
+    GameActivity game;
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start();
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+        EngineLog.clear();
+    }
+
+    /** Sends a command and waits for the first result with one of the given cmd names. */
+    static JSONObject send(String json, String... cmds) throws Exception {
+        EngineLog.clear();
+        FrameworkHelper.callJavaFunction(json);
+        return await(cmds);
+    }
+
+    static JSONObject await(String... cmds) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (String line : EngineLog.lines()) {
+                if (line.startsWith("FrameworkHelper.callNativeFunction(\"")) {
+                    String b64 = line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
+                    JSONObject ret = new JSONObject(new String(Base64.decode(b64, Base64.NO_WRAP), "UTF-8"));
+                    for (String cmd : cmds) {
+                        if (cmd.equals(ret.getString("cmd"))) {
+                            return ret;
+                        }
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + String.join("/", cmds) + " in " + EngineLog.lines());
+    }
+
+    /** The SDK screen the last command opened, with the fields typed in and the button pressed. */
+    AlriTraMainActivity screen(String action, int button, int[] fields, String... values) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(action, intent.getAction());
+        AlriTraMainActivity act = Robolectric.buildActivity(AlriTraMainActivity.class, intent).setup().get();
+        EngineLog.clear();
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) act.findViewById(fields[i])).setText(values[i]);
+        }
+        act.findViewById(button).performClick();
+        return act;
+    }
+
+    @Test
+    public void guestLoginKeepsTheDevicesUser() throws Exception {
+        JSONObject first = send("{\"cmd\":\"login\"}", "login_success_ret", "login_failed_ret");
+        assertEquals("login_success_ret", first.getString("cmd"));
+        assertEquals(1, first.getInt("isGuest"));
+        // the stored guest account logs in again as the same user
+        JSONObject again = send("{\"cmd\":\"login\"}", "login_success_ret", "login_failed_ret");
+        assertEquals("login_success_ret", again.getString("cmd"));
+        assertEquals(first.getInt("userId"), again.getInt("userId"));
+        assertNotEquals(first.getString("authorCode"), again.getString("authorCode"));
+    }
+
+    @Test
+    public void upgradeThenSwitchAccountWithPassword() throws Exception {
+        int uid = send("{\"cmd\":\"login\"}", "login_success_ret").getInt("userId");
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"upgradeAccount\"}");
+        screen("com.alritra.accountmanager", R.id.gamesdk_ok,
+                new int[]{R.id.gamesdk_account, R.id.gamesdk_password}, "me@example.org", "secret1");
+        await("upgrade_account_success_ret");
+
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"switchAccount\"}");
+        int[] fields = {R.id.gamesdk_account, R.id.gamesdk_password};
+        screen("com.alritra.login", R.id.gamesdk_login, fields, "me@example.org", "wrong1");
+        JSONObject failed = await("login_success_ret", "login_failed_ret");
+        assertEquals("login_failed_ret", failed.getString("cmd"));
+        assertEquals(3, failed.getInt("errorCode"));
+
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"switchAccount\"}");
+        screen("com.alritra.login", R.id.gamesdk_login, fields, "me@example.org", "secret1");
+        JSONObject ok = await("login_success_ret", "login_failed_ret");
+        assertEquals("login_success_ret", ok.getString("cmd"));
+        assertEquals(uid, ok.getInt("userId"));
+        assertEquals(0, ok.getInt("isGuest"));
+    }
+
+    @Test
+    public void guestChangesPasswordAndLogsInWithIt() throws Exception {
+        JSONObject guest = send("{\"cmd\":\"login\"}", "login_success_ret");
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"changePassword\"}");
+        screen("com.alritra.editGuestPassword", R.id.gamesdk_ok, new int[]{R.id.gamesdk_new_password}, "newpass1");
+        await("set_password_success_ret");
+
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"switchAccount\"}");
+        screen("com.alritra.login", R.id.gamesdk_login, new int[]{R.id.gamesdk_account, R.id.gamesdk_password},
+                guest.getString("userName"), "newpass1");
+        assertEquals(guest.getInt("userId"), await("login_success_ret").getInt("userId"));
+    }
+
+    @Test
+    public void oneKeyRegisterMakesANewUserAndThirdLoginNeedsASdk() throws Exception {
+        int guest = send("{\"cmd\":\"login\"}", "login_success_ret").getInt("userId");
+        JSONObject reg = send("{\"cmd\":\"oneKeyRegister\"}", "login_success_ret", "login_failed_ret");
+        assertEquals("login_success_ret", reg.getString("cmd"));
+        assertTrue(reg.getInt("userId") != guest);
+        // no channel SDK is chosen for this client id
+        assertEquals("login_failed_ret", send("{\"cmd\":\"thirdLogin\"}", "login_success_ret", "login_failed_ret").getString("cmd"));
+        assertEquals("login_failed_ret", send("{\"cmd\":\"thirdSwitch\"}", "login_success_ret", "login_failed_ret").getString("cmd"));
+    }
+}

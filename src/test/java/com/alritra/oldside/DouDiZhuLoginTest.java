@@ -1,0 +1,66 @@
+package com.alritra.oldside;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alritra.game.SNS.SNSWrapper;
+import com.alritra.gamecenter.android.AlriTraLoginOjbect;
+import com.alritra.gamecenter.android.LoginConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DouDiZhuLoginTest extends OldSideTest {
+
+    @Test
+    public void guestAutoLoginSetsAccount() throws Exception {
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertNotNull(line);
+        assertTrue(line, line.matches("SNSWrapper.setAccount\\(1\\d{4}, \"\\w+\", \"\", \"\", \"guest1\\d{4}\", \"127.0.0.1\", 18081, .*"));
+    }
+
+    @Test
+    public void savedAccountAutoLogin() throws Exception {
+        post("v2/register", "email=ann%40example.org&password=c0ffee");
+        LoginConfig config = new LoginConfig();
+        config.setMode(0);
+        config.setAccount("ann@example.org");
+        config.setMd5pass("c0ffee");
+        config.save();
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertTrue(line, line.contains("\"ann@example.org\", \"c0ffee\", \"user1"));
+    }
+
+    /** Switch account opens the login page; a submit with a wrong password falls back to a guest login. */
+    @Test
+    public void loginPageWrongPasswordFallsBackToGuest() throws Exception {
+        post("v2/register", "email=bob%40example.org&password=right");
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"SwitchAccount\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView shadow = shadowOf(webIn(AlriTraLoginOjbect.INSTANCE.getContent()));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(StandInServer.baseUrl() + "sdk/login/login.html?"));
+        // what the page's script does on submit
+        String answer = post("v2/loginByMail", "email=bob%40example.org&password=wrong");
+        Object bridge = shadow.getJavascriptInterface("_javascript_4_java_");
+        Method doLogin = bridge.getClass().getMethod("doLogin", String.class);
+        doLogin.setAccessible(true);
+        doLogin.invoke(bridge, answer);
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertTrue(line, line.contains("\"guest1"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.alritra.oldside;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alritra.doudizhu.main.DouDiZhuActivity;
+import com.alritra.game.main.CGameInit;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.engine.EngineLog;
+import standin.server.StandInServer;
+
+/** Starts the stand-in server and the DouDiZhu screen, as the app starts; tests then drive it as native does. */
+public abstract class OldSideTest {
+    protected DouDiZhuActivity activity;
+
+    @Before
+    public void startScreen() throws Exception {
+        StandInServer.start();
+        EngineLog.clear();
+        activity = Robolectric.buildActivity(DouDiZhuActivity.class).setup().get();
+    }
+
+    /** What native gets with CGameInit.getObject. */
+    protected static <T> T object(String jniName) {
+        @SuppressWarnings("unchecked")
+        T t = (T) CGameInit.getObject(jniName);
+        return t;
+    }
+
+    /** Runs the main looper until the engine stand-in has printed a line with the prefix. */
+    protected static String awaitEngine(String prefix) throws InterruptedException {
+        for (int n = 0; n < 100; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String line = EngineLog.await(prefix, 100);
+            if (line != null) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The first web view inside a view. */
+    protected static WebView webIn(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) {
+                WebView w = webIn(((ViewGroup) v).getChildAt(n));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A plain form POST to the stand-in server, as a page would send it. */
+    protected static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = c.getOutputStream();
+        out.write(form.getBytes(StandardCharsets.UTF_8));
+        out.close();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}

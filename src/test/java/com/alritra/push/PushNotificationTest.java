@@ -1,0 +1,48 @@
+package com.alritra.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import standin.server.StandInServer;
+
+/** A push message as Getui hands it to TYGetuiPushReceiver, and a click on its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void messageShowsANotificationWhoseClickOpensTheGame() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String msg = "{\"type\":0,\"title\":\"Come back\",\"description\":\"A table waits\",\"custom_content\":{\"typushid\":\"42\"}}";
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.placeholder_PUSH_APPID").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", msg.getBytes("UTF-8"))
+                .putExtra("taskid", "t1").putExtra("messageid", "m1"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(1001);
+        assertNotNull(n);
+        assertEquals("Come back", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        n.contentIntent.send();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        // the game's launch screen
+        assertEquals(Intent.ACTION_MAIN, started.getAction());
+        assertEquals(true, started.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals("{\"typushid\":\"42\"}", started.getStringExtra("tymsg"));
+    }
+}

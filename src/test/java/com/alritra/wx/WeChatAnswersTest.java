@@ -1,0 +1,102 @@
+package com.alritra.wx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.alritra.main.FrameworkHelper;
+import com.alritra.main.GameActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.engine.EngineLog;
+import standin.server.StandInServer;
+
+/** The WeChat app's answers, started on each WXEntryActivity as WeChat starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatAnswersTest {
+    GameActivity game;
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start();
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+        EngineLog.clear();
+    }
+
+    static JSONObject send(String json) throws Exception {
+        FrameworkHelper.callJavaFunction(json);
+        return await("login_success_ret");
+    }
+
+    /** The first result sent to native with one of the given cmd names. */
+    static JSONObject await(String... cmds) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (String line : EngineLog.lines()) {
+                if (line.startsWith("FrameworkHelper.callNativeFunction(\"")) {
+                    String b64 = line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
+                    JSONObject ret = new JSONObject(new String(Base64.decode(b64, Base64.NO_WRAP), "UTF-8"));
+                    for (String cmd : cmds) {
+                        if (cmd.equals(ret.getString("cmd"))) {
+                            return ret;
+                        }
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + String.join("/", cmds) + " in " + EngineLog.lines());
+    }
+
+    /** WeChat's answer: type 1 auth, 2 share. */
+    static Intent answer(int type, int errCode, String code) {
+        return new Intent().putExtra("wx_type", type).putExtra("wx_errcode", errCode).putExtra("wx_code", code);
+    }
+
+    @Test
+    public void shareCommandAsksWeChatAndItsAnswerReachesNative() throws Exception {
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"share\",\"title\":\"t\",\"description\":\"d\",\"url\":\"http://127.0.0.1/x\",\"scene\":1}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent request = Shadows.shadowOf(game).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getPackage());
+        assertEquals("http://127.0.0.1/x", request.getStringExtra("wx_url"));
+        assertEquals(1, request.getIntExtra("wx_scene", -1));
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(2, 0, null)).setup();
+        JSONObject ret = await("weixin_share_success_ret", "weixin_share_failed_ret");
+        assertEquals("weixin_share_success_ret", ret.getString("cmd"));
+    }
+
+    @Test
+    public void cancelledShareFails() throws Exception {
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(2, -2, null)).setup();
+        JSONObject ret = await("weixin_share_success_ret", "weixin_share_failed_ret");
+        assertEquals("weixin_share_failed_ret", ret.getString("cmd"));
+        assertEquals(-2, ret.getInt("errCode"));
+    }
+
+    @Test
+    public void authCodeLogsInAsTheWeChatUser() throws Exception {
+        int guest = send("{\"cmd\":\"login\"}").getInt("userId");
+        EngineLog.clear();
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        JSONObject ret = await("login_success_ret", "login_failed_ret");
+        assertEquals("login_success_ret", ret.getString("cmd"));
+        assertNotEquals(guest, ret.getInt("userId"));
+        // the other copy signs the same WeChat user in as the same account
+        EngineLog.clear();
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        assertEquals(ret.getInt("userId"), await("login_success_ret").getInt("userId"));
+    }
+}

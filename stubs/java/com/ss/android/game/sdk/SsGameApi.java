@@ -1,0 +1,41 @@
+package com.ss.android.game.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ss.android.login.sdk.LogoutCallback;
+import com.ss.android.login.sdk.StatusCallback;
+import com.ss.android.sdk.pay.PayRequestData;
+import com.ss.android.sdk.pay.SSPayCallback;
+
+/**
+ * Stand-in for the closed Toutiao game SDK: only the members the app calls. The login service is
+ * not rebuilt: tryLogin answers with an exception (no account). Billing answers -1 (unpaid)
+ * unless a test sets paid (0).
+ */
+public class SsGameApi {
+	public static boolean paid = false;
+	private static String clientId = null;
+
+	public static void init(Activity act, String id, String secret, String payKey) {
+		clientId = id;
+	}
+
+	public static void tryLogin(Activity act, int type, StatusCallback callback) {
+		callback.onException(new IllegalStateException("no Toutiao account on this device"));
+	}
+
+	public static void tryPay(Activity act, PayRequestData data, SSPayCallback callback) {
+		if (paid && clientId != null)
+			callback.onPayResult(0, data.outTradeNo);
+		else
+			callback.onPayResult(-1, "unpaid");
+	}
+
+	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	public static void tryLogout(LogoutCallback callback, boolean confirm) {
+		callback.onSuccess(true);
+	}
+}

@@ -1,0 +1,10 @@
+package com.unipay.beans;
+
+/** Stand-in for the closed China Unicom pay SDK's pay bean: only the members the app calls. */
+public class PayValueBean {
+	public final String orderId;
+
+	public PayValueBean(String payCode, String payCodeThird, String goodsName, int money, String orderId) {
+		this.orderId = orderId;
+	}
+}
