@@ -30,6 +30,7 @@ public class OldSdkEndpoints {
     static final Map<String, String[]> accounts = new HashMap<String, String[]>(); // mail -> {password, uid}
     static final Map<Integer, String> authCodes = new HashMap<Integer, String>();
     static final List<JSONObject> orders = new ArrayList<JSONObject>();
+    static final Map<String, Integer> payCodes = new HashMap<String, Integer>(); // prodId -> pay code
     static final List<String> uploads = new ArrayList<String>();
 
     public static void register() throws Exception {
@@ -117,6 +118,10 @@ public class OldSdkEndpoints {
                 .put("orderId", need(r, "orderId")).put("platformOrderId", "P" + (orders.size() + 1))
                 .put("payType", need(r, "payType")).put("prodId", r.get("prodId"))
                 .put("price", Integer.parseInt(need(r, "orderPrice")));
+        // what the channel pay SDKs read: the order, its price, the product's pay code (1, 2, ... by first sale)
+        order.put("orderPlatformId", order.get("platformOrderId")).put("charge", need(r, "orderPrice"))
+                .put("goodsName", r.get("orderName")).put("payData", new JSONObject().put("msgOrderCode",
+                        String.valueOf(payCodes.computeIfAbsent(String.valueOf(r.get("prodId")), k -> payCodes.size() + 1))));
         orders.add(order);
         return Response.json(new JSONObject().put("result", order).toString());
     }

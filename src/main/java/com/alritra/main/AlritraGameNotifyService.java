@@ -104,7 +104,7 @@ public class AlritraGameNotifyService extends Service {
 
 		Intent intent = new Intent(this, DouDiZhuActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		int tips = ResReflect.getIns().getString("slogen1");
 
 		// rand is 0..3 and is added to the "slogen1" id, picking one of four consecutive string

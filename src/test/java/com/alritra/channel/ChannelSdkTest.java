@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.alritra.appmgr.CPackageConfig;
 import com.alritra.game.SNS.SNSWrapper;
-import com.alritra.gamecenter.android.AlriTraResponse;
+import com.alritra.game.pay.PayCallWrapper;
 import com.alritra.gamecenter.android.LoginConfig;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.main.IR;
@@ -96,23 +96,30 @@ public class ChannelSdkTest extends OldSideTest {
         assertEquals(1, new LoginConfig().getMode());
     }
 
-    /** The pay answer straightPurchase hands on: the Lenovo stand-in refuses unless the test pays. */
+    /** Native's pay through PayCallWrapper with the Lenovo pay SDK: the server's order reaches the Lenovo stand-in, which refuses unless the test pays. */
     @Test
-    public void lenovoPayRefusedUnlessPaid() {
+    public void lenovoPayRefusedUnlessPaid() throws Exception {
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        assertNotNull(awaitEngine("SNSWrapper.setAccount("));
         pickByMap("LenovoSDK");
-        AlriTraResponse tyr = new AlriTraResponse();
-        tyr.setCode(0);
-        tyr.setResult("{\"result\":{\"charge\":\"6\",\"orderPlatformId\":\"P1\",\"payData\":{\"msgOrderCode\":\"3\"}}}");
-        ThirdSDKConfig.thirdPaySDK.pay(tyr);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
+        assertEquals("取消支付", payAndAwaitToast(pay));
         SDKApi.paid = true;
         try {
-            ThirdSDKConfig.thirdPaySDK.pay(tyr);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("支付成功", payAndAwaitToast(pay));
         } finally {
             SDKApi.paid = false;
         }
+    }
+
+    private static String payAndAwaitToast(PayCallWrapper pay) throws InterruptedException {
+        ShadowToast.reset();
+        pay.pay(1, "order-" + System.nanoTime(), "6", "coin6", "6 coins", "coins", "");
+        for (int n = 0; n < 100 && ShadowToast.getTextOfLatestToast() == null; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }

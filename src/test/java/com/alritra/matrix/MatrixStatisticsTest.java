@@ -3,9 +3,7 @@ package com.alritra.matrix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.garvotor.insdk.matrix.Matrix;
+import com.alritra.doudizhu.main.DouDiZhuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +14,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import standin.server.MatrixEndpoints;
 import standin.server.StandInServer;
 
+/** Each start of the DouDiZhu screen counts; the counts are uploaded at most once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixStatisticsTest {
 
@@ -23,12 +22,11 @@ public class MatrixStatisticsTest {
     public void uploadsOncePerDay() throws Exception {
         StandInServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity act = Robolectric.buildActivity(Activity.class).create().get();
-        Matrix.init(act);
+        Robolectric.buildActivity(DouDiZhuActivity.class).setup();
         assertEquals(1, MatrixEndpoints.count("/matrix/sdk.html"));
         assertTrue(MatrixEndpoints.requests.stream().anyMatch(r -> r.contains("module=init-1")));
 
-        Matrix.init(act);
+        Robolectric.buildActivity(DouDiZhuActivity.class).setup();
         assertEquals(1, MatrixEndpoints.count("/matrix/sdk.html"));
     }
 }

@@ -3,10 +3,10 @@ package com.alritra.matrix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.alritra.doudizhu.main.DouDiZhuActivity;
 import com.garvotor.insdk.SdkConstants;
 import com.garvotor.insdk.matrix.Matrix;
 
@@ -17,12 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.server.MatrixEndpoints;
 import standin.server.StandInServer;
 
+/** Starting the DouDiZhu screen checks the resource version, downloads, checks and unzips a newer one. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixUpdateTest {
 
@@ -36,13 +36,11 @@ public class MatrixUpdateTest {
         }
     }
 
-    static Activity start() {
+    static DouDiZhuActivity start() {
         // free space on the device (FileDownloader checks it)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 100000, 100000, 100000);
-        Activity act = Robolectric.buildActivity(Activity.class).create().get();
-        Matrix.init(act);
-        return act;
+        return Robolectric.buildActivity(DouDiZhuActivity.class).setup().get();
     }
 
     @Test
@@ -67,8 +65,9 @@ public class MatrixUpdateTest {
         MatrixEndpoints.version = "6";
         MatrixEndpoints.damaged = true;
         start();
-        until(() -> ShadowLog.getLogsForTag("qhopensdk").stream()
-                .anyMatch(l -> l.type == android.util.Log.ERROR && l.msg.contains("Matrix.down")));
+        until(() -> MatrixEndpoints.count("/matrix/res/6/") == 4);
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, MatrixEndpoints.count("/matrix/res/6/"));
         assertTrue(!new File(SdkConstants.basePath + "v6/res").exists());
     }

@@ -40,13 +40,13 @@ public class LoginCommandsTest {
     }
 
     /** Sends a command and waits for the first result with one of the given cmd names. */
-    static JSONObject send(String json, String... cmds) throws Exception {
+    public static JSONObject send(String json, String... cmds) throws Exception {
         EngineLog.clear();
         FrameworkHelper.callJavaFunction(json);
         return await(cmds);
     }
 
-    static JSONObject await(String... cmds) throws Exception {
+    public static JSONObject await(String... cmds) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

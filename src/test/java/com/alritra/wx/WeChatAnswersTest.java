@@ -1,11 +1,10 @@
 package com.alritra.wx;
 
+import static com.alritra.nativeio.LoginCommandsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.alritra.main.FrameworkHelper;
 import com.alritra.main.GameActivity;
@@ -32,32 +31,6 @@ public class WeChatAnswersTest {
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
         EngineLog.clear();
-    }
-
-    static JSONObject send(String json) throws Exception {
-        FrameworkHelper.callJavaFunction(json);
-        return await("login_success_ret");
-    }
-
-    /** The first result sent to native with one of the given cmd names. */
-    static JSONObject await(String... cmds) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            for (String line : EngineLog.lines()) {
-                if (line.startsWith("FrameworkHelper.callNativeFunction(\"")) {
-                    String b64 = line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
-                    JSONObject ret = new JSONObject(new String(Base64.decode(b64, Base64.NO_WRAP), "UTF-8"));
-                    for (String cmd : cmds) {
-                        if (cmd.equals(ret.getString("cmd"))) {
-                            return ret;
-                        }
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + String.join("/", cmds) + " in " + EngineLog.lines());
     }
 
     /** WeChat's answer: type 1 auth, 2 share. */
@@ -87,13 +60,15 @@ public class WeChatAnswersTest {
     }
 
     @Test
-    public void authCodeLogsInAsTheWeChatUser() throws Exception {
-        int guest = send("{\"cmd\":\"login\"}").getInt("userId");
-        EngineLog.clear();
+    public void thirdLoginByWeChatLogsInAsTheWeChatUser() throws Exception {
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"thirdLogin\",\"sns\":\"weixin\"}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent request = Shadows.shadowOf(game).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getPackage());
+        assertEquals(1, request.getIntExtra("wx_type", -1));
         Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
         JSONObject ret = await("login_success_ret", "login_failed_ret");
         assertEquals("login_success_ret", ret.getString("cmd"));
-        assertNotEquals(guest, ret.getInt("userId"));
         // the other copy signs the same WeChat user in as the same account
         EngineLog.clear();
         Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();

@@ -29,8 +29,7 @@ public class ThirdSDKConfig {
 		"360=QihooSDK", "360sns=QihooSDK", "happy360=QihooSDK", "crazy360=QihooSDK",
 		"duoku=DuokuSDK", "mi=XiaomiSDK", "xiaomi=XiaomiSDK", "lenovo=LenovoSDK",
 		"aipay=AipaySDK", "chinaMobile=ChinaMobileSDK", "chinaMobileTuYou=ChinaMobileSDK",
-		"chinaUnicom=ChinaUnicomSDK", "jd=JdSDK", "EFT=EFTSDK", "Egame=EGameSDK",
-		"EgameMLD=EGameSDK", "TY=TYSDK", "TYMLD=TYSDK", "laohu=LaohuSDK", "momo=MomoSDK",
+		"chinaUnicom=ChinaUnicomSDK", "jd=JdSDK", "EFT=EFTSDK", "TY=TYSDK", "TYMLD=TYSDK", "laohu=LaohuSDK", "momo=MomoSDK",
 		"weakChinaMobile=WeakChinaMobileSDK", "YDJD=YDJDSDK", "YDJDMLD=YDJDSDK",
 		"wannew=WdjSDK", "apphui=YingYongHuiSDK", "huabeidianhua=HuaBeiDianHuaSDK" };
 
@@ -74,6 +73,8 @@ public class ThirdSDKConfig {
 			pays.add(paySDK);
 		paySDKArray = pays.toArray(new ThirdSDK[pays.size()]);
 		isThirdSDK = thirdSDK != null || paySDK != null;
+		if (thirdSDK == null)
+			thirdSDK = paySDK; // 只有支付SDK时, 登陆调用方看到的是它(isLogin为false)
 		thirdPaySDK = paySDK != null ? paySDK : noThirdSDK(pay);
 		Log.d(TAG, "client " + client + " login " + loginName + " pay " + payName + " third " + isThirdSDK);
 	}

@@ -19,7 +19,7 @@ import java.net.MalformedURLException;
 public class AlriTraFriend {
 
 	/** POSTs the parameters with the user's arguments; code 0 is a success, anything else a failure. */
-	public static void post(String path, Bundle parameters, final AlriTraInterface.FriendCallback cb) {
+	static void post(String path, Bundle parameters, final AlriTraInterface.FriendCallback cb) {
 		Util.packArgs(parameters);
 		Util.sendMsg(AlriTra.SERVER + path, parameters, new Util.RequestListener() {
 			public void onComplete(String url, String response) {

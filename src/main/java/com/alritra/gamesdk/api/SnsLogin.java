@@ -23,9 +23,19 @@ public class SnsLogin {
 	/** token: the SNS's access token, if the caller has one; b: more parameters to send. */
 	public void snsLogin(String sns, String token, AlriTra.LoginListener listener, Bundle b) {
 		Bundle parameters = b != null ? new Bundle(b) : new Bundle();
+		if (listener != AlriTra.getLoginListener()) {
+			// the facade keeps the listener that the login's answer goes to
+			if (token != null) {
+				parameters.putString("snsToken", token);
+			}
+			AlriTra.snsLogin(sns, listener, parameters);
+			return;
+		}
 		Util.packArgs(parameters);
 		parameters.putString("snsId", sns);
-		parameters.putString("snsToken", token);
+		if (token != null) {
+			parameters.putString("snsToken", token);
+		}
 		parameters.putString("deviceId", CMacAddr2.getins().getMacAddress());
 		Util.sendMsg(AlriTra.API_SNS_LOGIN_URL, parameters, com.alritra.gamesdk.activity.AlriTraLogin.listener(null, null), null);
 	}

@@ -82,7 +82,7 @@ public class JinRiTouTiao{
 					public void onBack() {
 						_listener.onBack();
 					}
-				});
+				}, null);
 			}
 
 			@Override
@@ -159,7 +159,7 @@ public class JinRiTouTiao{
 					public void onBack() {
 						_listener.onBack();
 					}
-				});
+				}, null);
 			}
 
 			@Override

@@ -87,7 +87,7 @@ public class JiuXiu {
 					e.printStackTrace();
 				}
 			}
-		}, null);
+		});
 	}
 
 	public static void thirdSDKPay(AlriTraResponse tyr) {
