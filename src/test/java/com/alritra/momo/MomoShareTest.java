@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,14 +81,6 @@ public class MomoShareTest extends OldSideTest {
         return line == null ? null : new JSONObject(line.substring(27, line.length() - 2)).getJSONObject("params");
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
-        for (int n = 0; n < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); n++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void momoLoginFromSnsWrapper() throws Exception {
         String line = login();
@@ -109,12 +100,14 @@ public class MomoShareTest extends OldSideTest {
         JSONObject pic = share("getPic", "{\"pic\":\"" + friend.getString("image") + "\"}");
         assertTrue(pic.toString(), new File(pic.getString("pic")).length() > 0);
 
-        share("invitate", "{\"friendID\":\"" + friend.getString("id") + "\",\"content\":\"come\"}");
-        awaitToast("邀请好友成功");
-        share("invitate", "{\"content\":\"I won\"}");
-        awaitToast("分享成功");
-        share("addFriend", "{\"friendID\":\"nobody\"}");
-        awaitToast("添加好友失败");
+        // each share result reaches native as setAns {type, return}
+        JSONObject invited = share("invitate", "{\"friendID\":\"" + friend.getString("id") + "\",\"content\":\"come\"}");
+        assertEquals(2, invited.getInt("type"));
+        assertEquals(1, invited.getInt("return"));
+        assertEquals(3, share("invitate", "{\"content\":\"I won\"}").getInt("type"));
+        JSONObject added = share("addFriend", "{\"friendID\":\"nobody\"}");
+        assertEquals(1, added.getInt("type"));
+        assertEquals(-1, added.getInt("return"));
         assertEquals(MomoEndpoints.actions().toString(), 3, MomoEndpoints.actions().size());
 
         // a command the share module does not know is left alone

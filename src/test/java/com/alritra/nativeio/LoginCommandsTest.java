@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.widget.EditText;
 
@@ -114,6 +116,15 @@ public class LoginCommandsTest {
         assertEquals("login_success_ret", ok.getString("cmd"));
         assertEquals(uid, ok.getInt("userId"));
         assertEquals(0, ok.getInt("isGuest"));
+    }
+
+    @Test
+    public void bindMobileWithASimBindsBySms() throws Exception {
+        Shadows.shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+        send("{\"cmd\":\"login\"}", "login_success_ret");
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"bindMobile\"}");
+        await("bind_mobile_success");
     }
 
     @Test

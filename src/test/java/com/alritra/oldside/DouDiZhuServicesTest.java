@@ -65,9 +65,6 @@ public class DouDiZhuServicesTest extends OldSideTest {
         net.NetSet();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(MobclickAgent.received().contains("onEvent(Load_NetSet, click)"));
-
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
-        assertNotNull(awaitEngine("CGameInit.setBatteryInfo(40, 100)"));
     }
 
     /** The shortcut of the first start, the reminder two days after the last start, native's log save, a lost network. */

@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 public class DouDiZhuStartTest extends OldSideTest {
 
     @Test
-    public void startShowsEngineViewAndStartsReminder() {
+    public void startShowsEngineViewAndStartsReminder() throws Exception {
+        // the battery receiver registered on resume hands the battery state to native
+        assertNotNull(awaitEngine("CGameInit.setBatteryInfo(40, 100)"));
         RelativeLayout gl = (RelativeLayout) activity.findViewById(com.alritra.R.id.openglLayout);
         assertSame(activity.getRelativeLayout(), gl.getChildAt(0));
         assertEquals("Android_3.0_alritra", CPackageConfig.client);

@@ -2,6 +2,7 @@ package com.alritra.oldside;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.alritra.game.main.CGameInit;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,9 @@ public abstract class OldSideTest {
     public void startScreen() throws Exception {
         StandInServer.start();
         EngineLog.clear();
+        // the device's battery state, which Android keeps as a sticky broadcast
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
         activity = Robolectric.buildActivity(DouDiZhuActivity.class).setup().get();
     }
 

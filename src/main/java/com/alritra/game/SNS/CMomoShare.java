@@ -301,6 +301,9 @@ public class CMomoShare implements onShareOb {
 
 	@Override
 	public void onAnswer(String strID, eShareAction eact, int ere) {
+		if (eact != eShareAction.eMeinfo) {
+			setAnswer(eact.ordinal() + 1, ere);
+		}
 		if (eact == eShareAction.eAddFriend) {
 			if(ere==eShareAction.SUCC){
 				CToast.Toast(CAppBridge.getins().getContext(), "添加好友成功");
