@@ -7,13 +7,12 @@ import android.net.Uri;
 
 import com.alritra.game.main.CAppBridge;
 import com.alritra.game.tools.CBufDir;
+import com.alritra.jscall.SDKCopy;
 import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.log.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -34,16 +33,9 @@ public class CAppMgr {
 				try {
 					File apk = new File(CBufDir.GetBufFile(GetStringFromIR.Get("product"),
 							Uri.parse(url).getLastPathSegment()));
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = conn.getInputStream();
 					FileOutputStream out = new FileOutputStream(apk);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
-					}
+					SDKCopy.copy(new URL(url).openStream(), out);
 					out.close();
-					in.close();
 					Log.d(TAG, "downloaded " + url + " to " + apk);
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");

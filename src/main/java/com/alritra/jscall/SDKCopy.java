@@ -1,9 +1,12 @@
 package com.alritra.jscall;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Reads and writes small text files (UTF-8).
@@ -36,6 +39,26 @@ public class SDKCopy {
 		} finally {
 			out.close();
 		}
+	}
+
+	/** Copies all of in to out, then closes in (out stays open). */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
+		}
+	}
+
+	/** All of in as UTF-8 text; in is closed. */
+	public static String readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(in, out);
+		return out.toString("UTF-8");
 	}
 
 	/** As readFile(String); null when the file can't be read. */

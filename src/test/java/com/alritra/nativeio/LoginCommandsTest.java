@@ -9,16 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.util.Base64;
 import android.widget.EditText;
 
 import com.alritra.R;
 import com.alritra.gamesdk.activity.AlriTraMainActivity;
 import com.alritra.main.FrameworkHelper;
-import com.alritra.main.GameActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,47 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import standin.engine.EngineLog;
-import standin.server.StandInServer;
 
 /** Login and account commands as native sends them, ending at the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginCommandsTest {
-    GameActivity game;
-
-    @Before
-    public void start() throws Exception {
-        StandInServer.start();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
-        EngineLog.clear();
-    }
-
-    /** Sends a command and waits for the first result with one of the given cmd names. */
-    public static JSONObject send(String json, String... cmds) throws Exception {
-        EngineLog.clear();
-        FrameworkHelper.callJavaFunction(json);
-        return await(cmds);
-    }
-
-    public static JSONObject await(String... cmds) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            for (String line : EngineLog.lines()) {
-                if (line.startsWith("FrameworkHelper.callNativeFunction(\"")) {
-                    String b64 = line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
-                    JSONObject ret = new JSONObject(new String(Base64.decode(b64, Base64.NO_WRAP), "UTF-8"));
-                    for (String cmd : cmds) {
-                        if (cmd.equals(ret.getString("cmd"))) {
-                            return ret;
-                        }
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + String.join("/", cmds) + " in " + EngineLog.lines());
-    }
+public class LoginCommandsTest extends GameSideTest {
 
     /** The SDK screen the last command opened, with the fields typed in and the button pressed. */
     AlriTraMainActivity screen(String action, int button, int[] fields, String... values) {

@@ -18,7 +18,6 @@ import com.alritra.gamesdk.activity.AlriTraCardPay;
 import com.alritra.gamesdk.activity.AlriTraMainActivity;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.main.FrameworkHelper;
-import com.alritra.main.GameActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,19 +33,14 @@ import java.lang.reflect.Proxy;
 
 import standin.engine.EngineLog;
 import standin.server.PayEndpoints;
-import standin.server.StandInServer;
 
 /** Pay commands as native sends them, ending at the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PayCommandsTest {
-    GameActivity game;
+public class PayCommandsTest extends GameSideTest {
 
     @Before
-    public void start() throws Exception {
-        StandInServer.start();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
-        LoginCommandsTest.send("{\"cmd\":\"login\"}", "login_success_ret");
+    public void login() throws Exception {
+        send("{\"cmd\":\"login\"}", "login_success_ret");
     }
 
     @After
@@ -54,9 +48,7 @@ public class PayCommandsTest {
         PayEndpoints.paid = false;
     }
 
-    static JSONObject content(JSONObject ret) throws Exception {
-        return new JSONObject(ret.getString("content")).getJSONObject("result");
-    }
+
 
     /** Types a card into the card form that is in view and presses pay. */
     static void payByCard(View form) {
@@ -80,7 +72,7 @@ public class PayCommandsTest {
             hall = ShadowDialog.getLatestDialog();
         }
         payByCard(hall.getWindow().getDecorView());
-        return LoginCommandsTest.await(cmds);
+        return await(cmds);
     }
 
     /** The SDK screen the game was last asked to open. */
@@ -105,16 +97,16 @@ public class PayCommandsTest {
         pay.findViewById(R.id.gamesdk_pay_card).performClick();
         AlriTraMainActivity card = screen(game, "com.alritra.cardPay");
         payByCard(card.getWindow().getDecorView());
-        return LoginCommandsTest.await(cmds);
+        return await(cmds);
     }
 
     @Test
     public void diamondAndProductListsComeFromTheServer() throws Exception {
-        JSONObject list = LoginCommandsTest.send("{\"cmd\":\"requestDiamondList\"}",
+        JSONObject list = send("{\"cmd\":\"requestDiamondList\"}",
                 "request_diamond_list_success_ret", "request_diamond_list_failed_ret");
         assertEquals("request_diamond_list_success_ret", list.getString("cmd"));
-        assertEquals("diamond.60", content(list).getJSONArray("diamonds").getJSONObject(0).getString("id"));
-        JSONObject products = LoginCommandsTest.send("{\"cmd\":\"getProductlist\"}", "get_product_list_ret");
+        assertEquals("diamond.60", result(list).getJSONArray("diamonds").getJSONObject(0).getString("id"));
+        JSONObject products = send("{\"cmd\":\"getProductlist\"}", "get_product_list_ret");
         assertEquals(list.getString("content"), products.getString("content"));
     }
 
@@ -129,15 +121,15 @@ public class PayCommandsTest {
         PayEndpoints.paid = true;
         JSONObject bought = payInHall(pay, rets);
         assertEquals("pay_diamond_success_ret", bought.getString("cmd"));
-        int diamonds = content(bought).getInt("diamondCount");
+        int diamonds = result(bought).getInt("diamondCount");
         assertTrue(diamonds >= 60);
 
         String consume = "{\"cmd\":\"consumeDiamond\",\"prodId\":\"coin\",\"prodName\":\"金币\",\"prodCount\":\"1000\",\"prodPrice\":\"%d\"}";
         String[] consumed = {"consume_diamond_success_ret", "consume_diamond_failed_ret"};
-        JSONObject within = LoginCommandsTest.send(String.format(consume, 50), consumed);
+        JSONObject within = send(String.format(consume, 50), consumed);
         assertEquals("consume_diamond_success_ret", within.getString("cmd"));
-        assertEquals(diamonds - 50, content(within).getInt("diamondCount"));
-        JSONObject beyond = LoginCommandsTest.send(String.format(consume, diamonds - 49), consumed);
+        assertEquals(diamonds - 50, result(within).getInt("diamondCount"));
+        JSONObject beyond = send(String.format(consume, diamonds - 49), consumed);
         assertEquals("consume_diamond_failed_ret", beyond.getString("cmd"));
         assertEquals(2, beyond.getInt("errorCode"));
     }
@@ -148,7 +140,7 @@ public class PayCommandsTest {
         JSONObject ret = payInHall("{\"cmd\":\"buyCoinDirect\",\"prodId\":\"coin\",\"prodName\":\"金币\",\"prodCount\":\"10000\",\"prodPrice\":\"1\"}",
                 "buy_coin_direct_success_ret", "buy_coin_direct_failed_ret");
         assertEquals("buy_coin_direct_success_ret", ret.getString("cmd"));
-        assertEquals(10000, content(ret).getInt("coinCount"));
+        assertEquals(10000, result(ret).getInt("coinCount"));
     }
 
     @Test
@@ -173,7 +165,7 @@ public class PayCommandsTest {
         }
         AlriTraMainActivity pay = screen(game, "com.alritra.pay");
         pay.onBackPressed();
-        assertEquals("buy_danji_product_cancel_ret", LoginCommandsTest.await(rets).getString("cmd"));
+        assertEquals("buy_danji_product_cancel_ret", await(rets).getString("cmd"));
         assertTrue(pay.isFinishing());
 
         PayEndpoints.paid = true;
@@ -186,7 +178,7 @@ public class PayCommandsTest {
         String[] rets = {"third_extend_success_ret", "third_extend_failed_ret"};
         String extend = "{\"cmd\":\"thirdExtend\",\"extend\":\"level=3\"}";
         // this client id chooses no channel SDK
-        assertEquals("third_extend_failed_ret", LoginCommandsTest.send(extend, rets).getString("cmd"));
+        assertEquals("third_extend_failed_ret", send(extend, rets).getString("cmd"));
 
         ThirdSDKConfig.thirdSDK = (ThirdSDK) Proxy.newProxyInstance(ThirdSDK.class.getClassLoader(),
                 new Class<?>[] {ThirdSDK.class}, (proxy, m, args) -> {
@@ -196,7 +188,7 @@ public class PayCommandsTest {
                     return null;
                 });
         try {
-            JSONObject ret = LoginCommandsTest.send(extend, rets);
+            JSONObject ret = send(extend, rets);
             assertEquals("third_extend_success_ret", ret.getString("cmd"));
             assertEquals("level=3", ret.getString("content"));
         } finally {

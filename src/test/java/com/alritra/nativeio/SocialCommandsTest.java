@@ -1,7 +1,5 @@
 package com.alritra.nativeio;
 
-import static com.alritra.nativeio.LoginCommandsTest.await;
-import static com.alritra.nativeio.LoginCommandsTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +20,6 @@ import com.alritra.R;
 import com.alritra.gamesdk.activity.AlriTraMainActivity;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.main.FrameworkHelper;
-import com.alritra.main.GameActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -39,25 +36,18 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import standin.engine.EngineLog;
-import standin.server.StandInServer;
 
 /** Profile, friends, rank/LBS/invite, forum and float window, stats, logs and complaints as native sends them. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialCommandsTest {
-    GameActivity game;
+public class SocialCommandsTest extends GameSideTest {
     int me;
 
     @Before
-    public void start() throws Exception {
-        StandInServer.start();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+    public void login() throws Exception {
         me = send("{\"cmd\":\"login\"}", "login_success_ret").getInt("userId");
     }
 
-    static JSONObject result(JSONObject ret) throws Exception {
-        return new JSONObject(ret.getString("content")).getJSONObject("result");
-    }
+
 
     Intent started() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

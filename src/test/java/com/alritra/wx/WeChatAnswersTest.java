@@ -1,16 +1,14 @@
 package com.alritra.wx;
 
-import static com.alritra.nativeio.LoginCommandsTest.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.alritra.main.FrameworkHelper;
-import com.alritra.main.GameActivity;
+import com.alritra.nativeio.GameSideTest;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,20 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import standin.engine.EngineLog;
-import standin.server.StandInServer;
 
 /** The WeChat app's answers, started on each WXEntryActivity as WeChat starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class WeChatAnswersTest {
-    GameActivity game;
-
-    @Before
-    public void start() throws Exception {
-        StandInServer.start();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
-        EngineLog.clear();
-    }
+public class WeChatAnswersTest extends GameSideTest {
 
     /** WeChat's answer: type 1 auth, 2 share. */
     static Intent answer(int type, int errCode, String code) {

@@ -6,12 +6,11 @@ import android.os.StatFs;
 
 import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CValid;
+import com.alritra.jscall.SDKCopy;
 import com.alritra.log.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * File services for native: assets, the writable folders and plain file operations.
@@ -37,7 +36,7 @@ public class AndroidFileOperation {
 	 */
 	public String readFileFromAssets(String path) {
 		try {
-			return readAll(mContext.getAssets().open(path));
+			return SDKCopy.readAll(mContext.getAssets().open(path));
 		} catch (IOException e) {
 			Log.e(TAG, "no asset " + path);
 			return "";
@@ -131,19 +130,5 @@ public class AndroidFileOperation {
 
 	public void write2Sdcard(String path, String content) {
 		CBufDir.writeFile(path, content);
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -9,7 +9,6 @@ import com.alritra.libs.res.GetStringFromIR;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /**
  * The product's buffer folder (on external storage when mounted, else in the app's files) and
@@ -50,15 +49,9 @@ public class CBufDir {
 	public static String CopyAssetsFile(String name) {
 		String path = GetBufFile(GetStringFromIR.Get("product"), name);
 		try {
-			InputStream in = CAppBridge.getins().getContext().getAssets().open(name);
 			FileOutputStream out = new FileOutputStream(path);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
+			SDKCopy.copy(CAppBridge.getins().getContext().getAssets().open(name), out);
 			out.close();
-			in.close();
 			return path;
 		} catch (Exception e) {
 			e.printStackTrace();

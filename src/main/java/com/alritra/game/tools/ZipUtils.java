@@ -1,5 +1,7 @@
 package com.alritra.game.tools;
 
+import com.alritra.jscall.SDKCopy;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -15,15 +17,9 @@ public class ZipUtils {
 	public static void zipFiles(Collection<File> files, File zipFile) throws IOException {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
 		try {
-			byte[] buf = new byte[8192];
 			for (File f : files) {
 				out.putNextEntry(new ZipEntry(f.getName()));
-				FileInputStream in = new FileInputStream(f);
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
-				}
-				in.close();
+				SDKCopy.copy(new FileInputStream(f), out);
 				out.closeEntry();
 			}
 		} finally {

@@ -5,11 +5,10 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alritra.R;
+import com.alritra.jscall.SDKCopy;
 import com.alritra.libs.res.GetStringFromIR;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,8 +84,11 @@ public class AlriTraUtil {
     }
 
     static String request(String url, String method, Bundle params, String userAgent) throws IOException {
-        String query = encodeUrl(params);
-        boolean post = "POST".equals(method);
+        return send(url, "POST".equals(method), encodeUrl(params), userAgent);
+    }
+
+    /** Sends the query (in the URL for a GET, as a form for a POST) and returns the answer's text. */
+    public static String send(String url, boolean post, String query, String userAgent) throws IOException {
         if (!post && query.length() > 0) {
             url += (url.contains("?") ? "&" : "?") + query;
         }
@@ -104,15 +106,7 @@ public class AlriTraUtil {
             out.write(query.getBytes("UTF-8"));
             out.close();
         }
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            body.write(buf, 0, n);
-        }
-        in.close();
-        return body.toString("UTF-8");
+        return SDKCopy.readAll(conn.getInputStream());
     }
 
     static byte[] desEncode(String s) {

@@ -10,13 +10,8 @@ import com.alritra.gamecenter.android.AlriTraUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /** HTTP and JSON helpers of the SDK. */
@@ -55,32 +50,7 @@ public class Http {
 
 	/** Sends the request (GET: parameters in the query; POST: form body) and returns the body. */
 	public static String openUrl(String url, String method, Bundle parameters) throws IOException {
-		String query = encodeUrl(parameters);
-		boolean get = "GET".equalsIgnoreCase(method);
-		if (get && query.length() > 0) {
-			url = url + (url.contains("?") ? "&" : "?") + query;
-		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(15000);
-		conn.setReadTimeout(15000);
-		if (!get) {
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			OutputStream os = conn.getOutputStream();
-			os.write(query.getBytes("UTF-8"));
-			os.close();
-		}
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		conn.disconnect();
-		return out.toString("UTF-8");
+		return AlriTraUtil.send(url, !"GET".equalsIgnoreCase(method), encodeUrl(parameters), null);
 	}
 
 	static String encrypt(String value) {

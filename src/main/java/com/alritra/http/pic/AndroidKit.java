@@ -9,12 +9,12 @@ import com.alritra.game.main.CAppBridge;
 /**
  * The app context and whether the network in use is Wi-Fi (the image loader picks its pool by it).
  */
-class AndroidKit {
-	static Context getContext() {
+public class AndroidKit {
+	public static Context getContext() {
 		return CAppBridge.getins().getContext();
 	}
 
-	static boolean isWifi() {
+	public static boolean isWifi() {
 		ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;

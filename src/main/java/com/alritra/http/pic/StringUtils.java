@@ -5,8 +5,8 @@ import com.alritra.game.tools.CMD5;
 /**
  * Names cached images by the MD5 of their URL.
  */
-class StringUtils {
-	static String md5(String s) {
+public class StringUtils {
+	public static String md5(String s) {
 		return CMD5.getMd5(s);
 	}
 }

@@ -1,22 +1,7 @@
 package com.alritra.gamescenter.android.SNS.momo;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-import com.alritra.game.main.CAppBridge;
-
 /**
- * The app context and whether the network in use is Wi-Fi (the image loader picks its pool by it).
+ * The app context and whether the network in use is Wi-Fi, as for the other image loader.
  */
-class AndroidKit {
-	static Context getContext() {
-		return CAppBridge.getins().getContext();
-	}
-
-	static boolean isWifi() {
-		ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
-	}
+class AndroidKit extends com.alritra.http.pic.AndroidKit {
 }
