@@ -31,7 +31,11 @@ public class ThirdSDKConfig {
 		"aipay=AipaySDK", "chinaMobile=ChinaMobileSDK", "chinaMobileTuYou=ChinaMobileSDK",
 		"chinaUnicom=ChinaUnicomSDK", "jd=JdSDK", "EFT=EFTSDK", "TY=TYSDK", "TYMLD=TYSDK", "laohu=LaohuSDK", "momo=MomoSDK",
 		"weakChinaMobile=WeakChinaMobileSDK", "YDJD=YDJDSDK", "YDJDMLD=YDJDSDK",
-		"wannew=WdjSDK", "apphui=YingYongHuiSDK", "huabeidianhua=HuaBeiDianHuaSDK" };
+		"wannew=WdjSDK", "apphui=YingYongHuiSDK", "huabeidianhua=HuaBeiDianHuaSDK",
+		"jinritoutiao=JinRiTouTiaoSDK", "9xiu=JiuXiuSDK", "lenovodj=LenovoDanjiSDK", "mdo=MDOSDK", "maopao=MaoPaoSDK",
+		"meizu=MeizuSDK", "muzhiwan=MuZhiWanSDK", "uu.msg=UUSDK", "vivo=VivoSDK", "WifiKey=WifiKeySDK",
+		"liantong.wo=WoStoreSDK", "xiaomi.danji=XiaomiDanJiSDK", "yyduowan=YYduowanSDK", "yisdkpay=YiPaySDK",
+		"youku=YouKuSDK", "114=ZKRZSDK", "zhangyue=ZhangYueSDK", "zhuowangMdo=ZhuoWangSDK" };
 
 	private static Class<?> rString = null;
 	private static HashMap<String, String> sdkMap = new HashMap<String, String>();
