@@ -2,7 +2,8 @@
  * Stand-in for the SDK server's account endpoints (open/v1/user/...) that the GameActivity side's
  * facade (com.alritra.gamesdk.api.AlriTra) calls. The real server is not in this repo. Accounts
  * live in memory as long as the stand-in server: a device id always maps to the same guest user,
- * a password login checks the stored password, and password changes and upgrades are kept.
+ * a password login checks the stored password, and password changes and upgrades are kept. An
+ * upgraded account has a password of its own: changing it needs the old one.
  */
 package standin.server;
 
@@ -136,7 +137,7 @@ public class GameSdkEndpoints {
             return error(5, "密码至少6位");
         }
         synchronized (users) {
-            if (checkOld && !u.password.equals(r.get("oldPassword"))) {
+            if ((checkOld || !u.guest) && !u.password.equals(r.get("oldPassword"))) {
                 return error(3, "原密码错误");
             }
             u.password = pwd;
@@ -162,6 +163,7 @@ public class GameSdkEndpoints {
             u.name = email;
             u.password = r.get("password");
             u.guest = false;
+            u.passwdChangeNum++;
             byName.put(email, u.id);
         }
         return error(0, "升级成功");

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game server's endpoints that the older SDK facade (gamecenter.android.AlriTra)
- * and the DouDiZhu side call: device, mail and SNS logins, registration, straight pay, the login
+ * and the DouDiZhu side call: device, mail and SNS logins, registration, straight pay, Alipay's
+ * paid notice (delivered over the socket stand-in), the login
  * and pay pages of its web-view dialogs, images, the crash upload and the update download. Users,
  * accounts and orders live in memory as long as the server; every answer is computed from the
  * request. It also starts the stand-in socket server that the login answers point at.
@@ -40,6 +41,7 @@ public class OldSdkEndpoints {
         StandInServer.route("/v2/register", OldSdkEndpoints::registerAccount);
         StandInServer.route("/v2/loginByMail", OldSdkEndpoints::loginByMail);
         StandInServer.route("/v1/pay/straight", OldSdkEndpoints::straightPay);
+        StandInServer.route("/v1/pay/alipay/callback", OldSdkEndpoints::alipayPaid);
         StandInServer.route("/sdk/login/login.html", r -> page(LOGIN_PAGE));
         StandInServer.route("/sdk/pay/pay.html", r -> page(PAY_PAGE));
         StandInServer.route("/images/", OldSdkEndpoints::image);
@@ -124,6 +126,16 @@ public class OldSdkEndpoints {
                         String.valueOf(payCodes.computeIfAbsent(String.valueOf(r.get("prodId")), k -> payCodes.size() + 1))));
         orders.add(order);
         return Response.json(new JSONObject().put("result", order).toString());
+    }
+
+    /** Alipay's notice of a paid order: the game server delivers it over the game socket. */
+    static Response alipayPaid(Request r) throws Exception {
+        if (!"TRADE_SUCCESS".equals(r.get("trade_status"))) {
+            return failure(4, "not paid");
+        }
+        String info = "order " + need(r, "out_trade_no") + " paid " + need(r, "total_fee");
+        SocketStandIn.push(new JSONObject().put("cmd", "prod_delivery").put("result", new JSONObject().put("info", info)));
+        return Response.json("success");
     }
 
     static Response page(String html) {

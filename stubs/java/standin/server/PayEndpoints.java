@@ -3,7 +3,8 @@
  * (com.alritra.gamesdk.api.AlriTra) calls. The real server is not in this repo. Orders live in
  * memory, and diamonds and coins on GameSdkEndpoints' users: a paid order adds what it bought,
  * consuming takes diamonds and fails beyond the balance. Charging a prepaid card is a billing
- * service and is not rebuilt: a card charge is refused (unpaid) unless a test sets paid.
+ * service and is not rebuilt: a card charge is placed (status 0) and settled by the next order
+ * query, refused (unpaid) unless a test sets paid.
  */
 package standin.server;
 
@@ -33,7 +34,8 @@ public class PayEndpoints {
         User user;
         String kind;
         int count;
-        String status = "20"; // 20 waiting, 40 paid, 42 failed or cancelled
+        String status = "20"; // 20 waiting, 0 card charge placed, 40 paid, 42 failed or cancelled
+        String chargeType;
     }
 
     private static final Map<String, Order> orders = new HashMap<String, Order>();
@@ -47,7 +49,7 @@ public class PayEndpoints {
         StandInServer.route("/v1/pay/charge", PayEndpoints::charge);
         StandInServer.route("/v1/pay/order/create", PayEndpoints::createOrder);
         StandInServer.route("/v1/pay/charge/card", PayEndpoints::chargeCard);
-        StandInServer.route("/v1/pay/order/query", r -> status(order(r)));
+        StandInServer.route("/v1/pay/order/query", r -> status(settle(order(r))));
         StandInServer.route("/v1/pay/order/cancel", PayEndpoints::cancel);
         StandInServer.route("/v1/pay/diamond/consume", PayEndpoints::consume);
     }
@@ -171,24 +173,36 @@ public class PayEndpoints {
         return Response.json(new JSONObject().put("result", result).put("error", result).toString());
     }
 
-    /** The 3.0 card charge of an order: paid (40) or refused (42). */
+    /** The 3.0 card charge of a waiting order: placed (0), not yet settled. */
     static Response chargeCard(Request r) throws Exception {
         Order o = order(r);
         if (o != null) {
             synchronized (orders) {
-                if (!o.status.equals("20")) {
-                    return status(o);
-                }
-                if (paid) {
-                    credit(o.user, o.kind, o.count);
-                    o.user.chargeCategory = r.get("chargeType");
-                    o.status = "40";
-                } else {
-                    o.status = "42";
+                if (o.status.equals("20")) {
+                    o.status = "0";
+                    o.chargeType = r.get("chargeType");
                 }
             }
         }
         return status(o);
+    }
+
+    /** A placed card charge is settled when its order is queried: paid (40) or refused (42). */
+    static Order settle(Order o) {
+        if (o != null) {
+            synchronized (orders) {
+                if (o.status.equals("0")) {
+                    if (paid) {
+                        credit(o.user, o.kind, o.count);
+                        o.user.chargeCategory = o.chargeType;
+                        o.status = "40";
+                    } else {
+                        o.status = "42";
+                    }
+                }
+            }
+        }
+        return o;
     }
 
     static Response cancel(Request r) throws Exception {

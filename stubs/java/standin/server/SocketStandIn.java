@@ -5,7 +5,8 @@
  * command as the native encoder hands it over (the stand-in encoder leaves it unchanged); server
  * bodies are zlib-deflated JSON. A "user_info" command gets the user's info, with an update
  * address when the client's version is older than LATEST_VERSION; any other command gets
- * {"cmd":..., "result": its params}.
+ * {"cmd":..., "result": its params}. The server also pushes messages of its own (a paid order's
+ * delivery) to every open session.
  */
 package standin.server;
 
@@ -29,6 +30,7 @@ public class SocketStandIn {
 
     private static ServerSocket server;
     private static final List<String> received = new ArrayList<String>();
+    private static final List<OutputStream> sessionsOut = new ArrayList<OutputStream>();
     private static int sessions = 0;
 
     public static synchronized void start() throws IOException {
@@ -62,8 +64,11 @@ public class SocketStandIn {
                 session = 0x1000 + ++sessions;
             }
             OutputStream out = socket.getOutputStream();
-            out.write(String.format("%04X", session).getBytes(StandardCharsets.US_ASCII));
-            out.flush();
+            synchronized (SocketStandIn.class) {
+                out.write(String.format("%04X", session).getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                sessionsOut.add(out);
+            }
             DataInputStream in = new DataInputStream(socket.getInputStream());
             byte[] head = new byte[4];
             while (true) {
@@ -75,13 +80,28 @@ public class SocketStandIn {
                     received.add(cmd);
                 }
                 System.out.println("socket stand-in: session " + session + " got " + cmd);
-                byte[] answer = deflate(answer(new JSONObject(cmd)).getBytes(StandardCharsets.UTF_8));
-                out.write(String.format("%04X", answer.length).getBytes(StandardCharsets.US_ASCII));
-                out.write(answer);
-                out.flush();
+                send(out, answer(new JSONObject(cmd)));
             }
         } catch (Exception closed) {
             // the client went away
+        }
+    }
+
+    private static synchronized void send(OutputStream out, String message) throws IOException {
+        byte[] answer = deflate(message.getBytes(StandardCharsets.UTF_8));
+        out.write(String.format("%04X", answer.length).getBytes(StandardCharsets.US_ASCII));
+        out.write(answer);
+        out.flush();
+    }
+
+    /** A message of the server's own (such as a delivery) to every open session. */
+    static synchronized void push(JSONObject message) {
+        for (OutputStream out : new ArrayList<OutputStream>(sessionsOut)) {
+            try {
+                send(out, message.toString());
+            } catch (IOException gone) {
+                sessionsOut.remove(out);
+            }
         }
     }
 

@@ -49,9 +49,8 @@ public class CMessage {
 	}
 	
 	public void AddMessage(String msg){
-		// The oldest entry is dropped only once size exceeds nMaxCount, so the list can hold
-		// nMaxCount+1 entries (e.g. 101).
-		if(msgs.size()>nMaxCount){
+		// The oldest entry is dropped once the list is full, so it holds at most nMaxCount entries.
+		if(msgs.size()>=nMaxCount){
 			msgs.remove(0);
 		}
 		msgs.add(System.currentTimeMillis()+" -- "+msg);

@@ -160,10 +160,9 @@ public class CAmrRecorder {
 			// m_time counts ticks, so ticks 5 to 9 report 1 second.
 			call.OnTimer(++m_time / 5);
 
-			// Integer division comes first: 6000 / 600 = 10 gives 20 dB; amplitude below 600 gives
-			// log10(0), negative infinity, cast to Integer.MIN_VALUE.
+			// Decibels against VOLUMEBASE: 6000 / 600 = 10 gives 20 dB, 300 gives -6 dB.
 			int db = (int) (20 * Math.log10(mediaRecorder.getMaxAmplitude()
-					/ VOLUMEBASE));
+					/ (double) VOLUMEBASE));
 			call.OnVolume(db);
 		}
 

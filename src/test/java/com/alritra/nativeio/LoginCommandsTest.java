@@ -76,6 +76,12 @@ public class LoginCommandsTest extends GameSideTest {
         assertEquals("login_success_ret", ok.getString("cmd"));
         assertEquals(uid, ok.getInt("userId"));
         assertEquals(0, ok.getInt("isGuest"));
+
+        // the upgraded account has a password: changing it asks for the old one
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"changePassword\"}");
+        screen("com.alritra.editUserPassword", R.id.gamesdk_ok,
+                new int[]{R.id.gamesdk_password, R.id.gamesdk_new_password}, "wrong1", "newpass2");
+        assertEquals("set_password_failed_ret", await("set_password_success_ret", "set_password_failed_ret").getString("cmd"));
     }
 
     @Test

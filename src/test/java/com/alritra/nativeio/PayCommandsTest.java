@@ -114,6 +114,7 @@ public class PayCommandsTest extends GameSideTest {
     public void diamondsBoughtOnlyWhenPaidAndConsumedWithinTheBalance() throws Exception {
         String pay = "{\"cmd\":\"payDiamond\",\"buttonId\":\"diamond.60\",\"goodsId\":\"60\",\"goodsName\":\"60钻石\",\"price\":\"6\"}";
         String[] rets = {"pay_diamond_success_ret", "pay_diamond_failed_ret", "pay_diamond_back_ret"};
+        // the card charge is placed (status 0, not a payment) and settled when the SDK polls the order
         JSONObject refused = payInHall(pay, rets);
         assertEquals("pay_diamond_failed_ret", refused.getString("cmd"));
         assertEquals(42, refused.getInt("errorCode"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.alritra.game.SNS.SNSWrapper;
@@ -12,12 +13,15 @@ import com.alritra.game.pay.PayCallWrapper;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
+import com.alritra.gamecenter.android.alipay.AlipayApi;
 import com.alritra.gamecenter.android.thirdSDK.ThirdSDK;
+import com.alritra.ssl.connect.SocketWrapper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -28,6 +32,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.OldSdkEndpoints;
+import standin.server.SocketStandIn;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,34 @@ public class DouDiZhuPayTest extends OldSideTest {
         doClose.setAccessible(true);
         doClose.invoke(bridge, "");
         assertNotNull(awaitEngine("PayCallWrapper.purchaseCancled("));
+    }
+
+    /** The user pays with Alipay in the web pay dialog: the server's delivery over the game socket reaches purchaseFinish. */
+    @Test
+    public void webPayPaidWithAlipayIsDelivered() throws Exception {
+        login();
+        SocketWrapper socket = object("com/alritra/ssl/connect/SocketWrapper");
+        socket.CreateConnect("127.0.0.1", SocketStandIn.PORT);
+        assertNotNull(awaitEngine("CallJavaSocketFromNativeCode.nativeNetInfo(0)"));
+        PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
+        pay.pay(1, "order-9", "600", "coin600", "600 coins", "a bag of coins", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bridge = shadowOf(webIn(AlriTra.purchaseObject.getWindow().getDecorView())).getJavascriptInterface("_javascript_4_java_");
+        Method alipay = bridge.getClass().getMethod("doAlipayPurchase", String.class);
+        alipay.setAccessible(true);
+        AlipayApi.paid = true;
+        try {
+            alipay.invoke(bridge, "{\"result\":{\"payType\":\"ali\",\"orderId\":\"order-9\",\"goodsName\":\"600 coins\",\"price\":\"600\"}}");
+            for (int n = 0; n < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; n++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+        } finally {
+            AlipayApi.paid = false;
+        }
+        AlertDialog delivered = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("order order-9 paid 600", shadowOf(delivered).getMessage().toString());
+        socket.CloseConnect();
     }
 
     @Test

@@ -350,6 +350,12 @@ public enum eClickStat {
 		case 47:
 			ret = "Longnet_Seed_Err";
 			break;
+		case 48:
+			ret = "Longnet_Err_Msg";
+			break;
+		case 49:
+			ret = "Longnet_Close";
+			break;
 		case 60:
 			ret = "Game_Classic";
 			break;

@@ -17,6 +17,7 @@ import com.alritra.gamesdk.util.Util;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.util.Arrays;
 
 /**
  * 充值卡支付(卡面额、卡号、卡密码)
@@ -134,18 +135,16 @@ public class AlriTraCardPay {
 
 							PayResponseInfo info = new Gson().fromJson(response,PayResponseInfo.class);
 
-							// The first test compares the whole string. The others use contains,
-							// so any status that is a substring of a list, e.g. "1", also takes
-							// that branch.
-							if (info != null && info.result != null && "0,10,20,30".equals(info.result.status)) { // 订单号下单成功
+							// Each status takes the branch whose list names it.
+							if (info != null && info.result != null && Arrays.asList("0,10,20,30".split(",")).contains(info.result.status)) { // 订单号下单成功
 								AlriTraDiamond.queryOrderStatus(AlriTraCardPay.this.mPay._orderId);
-							} else if (info != null && info.result != null && "12,11".contains(info.result.status)) {
+							} else if (info != null && info.result != null && Arrays.asList("12,11".split(",")).contains(info.result.status)) {
 								AlertDialog.Builder builder = new AlertDialog.Builder(AlriTra.getCurrentAct());
 								builder.setMessage(info.error.info).setPositiveButton(android.R.string.ok, null)
 										.show();
-							} else if (info != null && info.result != null && "40,41".contains(info.result.status)) { // 充值已成功
+							} else if (info != null && info.result != null && Arrays.asList("40,41".split(",")).contains(info.result.status)) { // 充值已成功
 								AlriTraDiamond.queryResult(0,response,"充值成功");
-							} else if (info != null && info.result != null && "42".contains(info.result.status)) {
+							} else if (info != null && info.result != null && "42".equals(info.result.status)) {
 								AlriTraDiamond.queryResult(-2,response,"消费失败");
 							} else {
 								if (AlriTra.isShowDialog) {
