@@ -1,6 +1,8 @@
 /*
- * Stand-in for the push server's feedback endpoint (push/feedback), which is outside this repo:
- * it counts each action (receive, click, delete, enter) reported for a push message.
+ * Stand-in for the push server's endpoints, which are outside this repo: the feedback endpoint
+ * (push/feedback) counts each action (receive, click, delete, enter) reported for a push message;
+ * the SDK server's open/v1/user/submitPushToken records the device's push token for the user
+ * whose authorisation the request carries.
  */
 package standin.server;
 
@@ -14,9 +16,23 @@ import java.util.Map;
 
 public class PushEndpoints {
     private static final Map<String, Integer> counts = new HashMap<String, Integer>();
+    /** user id -> the push token submitted for that user */
+    public static final Map<Integer, String> tokens = new HashMap<Integer, String>();
 
     public static void register() {
         StandInServer.route("/push/feedback", PushEndpoints::feedback);
+        StandInServer.route("/open/v1/user/submitPushToken", PushEndpoints::submitToken);
+    }
+
+    static Response submitToken(Request r) {
+        GameSdkEndpoints.User u = GameSdkEndpoints.authorised(r);
+        if (u == null) {
+            return GameSdkEndpoints.error(4, "请先登录");
+        }
+        synchronized (tokens) {
+            tokens.put(u.id, r.get("token"));
+        }
+        return GameSdkEndpoints.error(0, "token saved");
     }
 
     static Response feedback(Request r) throws Exception {

@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import com.alritra.framework.connect.ConnectorManager;
@@ -54,6 +56,8 @@ public class FrameworkHelper {
 	private static MemoryWarnningReceiver memoryReceiver = null;
 	
 	public static long mInitTime = 0; 
+	/** The key of a local notification clicked before isInit held; init hands it to native. */
+	public static String sPendingNotification = null;
 	/**
 	 * These codes match the values sent through phoneStateChanged.
 	 */
@@ -113,6 +117,15 @@ public class FrameworkHelper {
 		// Precondition: ctx must be a Cocos2dxActivity, or this cast throws ClassCastException.
 		// The rest of init has already run by then.
 		final Cocos2dxActivity tmp = (Cocos2dxActivity)ctx;
+		// A notification click that started the game, or came before isInit holds, reaches native
+		// once it does (just after the 2000 ms grace).
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				if (sPendingNotification != null) {
+					handleLocalNotification(sPendingNotification);
+					sPendingNotification = null;
+				}
+			}}, 2001);
 		// Recorder callbacks are reposted with runOnGLThread, so the native recorder* methods
 		// always run on the GL thread. The thread that reports the event never calls them.
 		audioListener = new RecorderListener(){

@@ -51,10 +51,12 @@ public class NotificationCenter {
 	}
 
 	public synchronized void cancelLocalNotification(String key) {
-		String content = mPending.remove(key);
-		if (content != null) {
+		mPending.remove(key);
+		PendingIntent pi = pendingAlarm(key);
+		if (pi != null) {
 			AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-			am.cancel(alarm(key, content));
+			am.cancel(pi);
+			pi.cancel();
 		}
 	}
 
@@ -62,12 +64,13 @@ public class NotificationCenter {
 	 * Moves a pending notification to interval seconds from now; an unknown key is ignored.
 	 */
 	public synchronized void resetLocalNotification(String key, double interval) {
-		String content = mPending.get(key);
-		if (content == null) {
+		PendingIntent pi = pendingAlarm(key);
+		if (pi == null) {
 			Log.e(TAG, "no pending notification " + key);
 			return;
 		}
-		pushLocalNotification(key, content, interval);
+		AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (interval * 1000), pi);
 	}
 
 	public synchronized void removeFromMap(String key) {
@@ -80,6 +83,16 @@ public class NotificationCenter {
 		i.putExtra("key", key);
 		i.putExtra("content", content);
 		return PendingIntent.getBroadcast(mContext, key.hashCode(), i,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+	}
+
+	/**
+	 * The alarm still set for key (its content inside), found by the key alone, so also when it was
+	 * set before the process restarted; null once it fired (one shot) or was cancelled.
+	 */
+	private PendingIntent pendingAlarm(String key) {
+		Intent i = new Intent(mContext, AlarmReceiver.class).setAction("notification_alarm_action");
+		return PendingIntent.getBroadcast(mContext, key.hashCode(), i,
+				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 	}
 }

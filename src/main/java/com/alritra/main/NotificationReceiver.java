@@ -19,14 +19,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 		}
 		String key = intent.getStringExtra("key");
 		Log.i(TAG, "notification clicked " + key);
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		if (launch != null) {
-			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			context.startActivity(launch);
-		}
-		// native is there only while the game runs
+		// GameActivity's native side set the notification (the app has a second launcher)
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(context, GameActivity.class);
+		launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		context.startActivity(launch);
+		// native is there only once the framework is up; until then init hands the key on
 		if (FrameworkHelper.isInit()) {
 			FrameworkHelper.handleLocalNotification(key);
+		} else {
+			FrameworkHelper.sPendingNotification = key;
 		}
 	}
 }

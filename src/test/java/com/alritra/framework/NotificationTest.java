@@ -7,10 +7,14 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alritra.main.FrameworkHelper;
 import com.alritra.main.GameActivity;
+import com.alritra.main.NotificationCenter;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,6 @@ public class NotificationTest {
 	@Test
 	public void pushFireClickAndCancel() throws Exception {
 		GameActivity act = Robolectric.buildActivity(GameActivity.class).setup().get();
-		FrameworkHelper.mInitTime = 0; // past the start's grace time
 		EngineLog.clear();
 		ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) act.getSystemService(Context.ALARM_SERVICE));
 		NotificationManager nm = (NotificationManager) act.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -45,13 +48,18 @@ public class NotificationTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		Notification n = Shadows.shadowOf(nm).getNotification(1);
 		assertEquals("Come and play", n.extras.getString(Notification.EXTRA_TEXT));
+		FrameworkHelper.mInitTime = System.currentTimeMillis(); // the tap comes within the start's grace time
 		n.contentIntent.send();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Intent open = Shadows.shadowOf(act.getApplication()).getNextStartedActivity();
+		assertEquals(GameActivity.class.getName(), open.getComponent().getClassName());
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
 		assertNotNull(EngineLog.await("FrameworkHelper.handleLocalNotification(\"daily\")", 5000));
 
 		// fired keys are forgotten, so reset has nothing to move; a cancel removes the alarm
 		FrameworkHelper.resetLocalNotification("daily", 100);
 		FrameworkHelper.pushLocalNotification("later", "x", 30);
+		NotificationCenter.getInstance().removeFromMap("later"); // a restarted process knows no keys
 		FrameworkHelper.cancelLocalNotification("later");
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		assertEquals(alarm.getTriggerAtMs(), alarms.peekNextScheduledAlarm().getTriggerAtMs());

@@ -10,15 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alritra.main.FrameworkHelper;
+import com.alritra.main.GameActivity;
+import com.alritra.nativeio.GameSideTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import standin.server.PushEndpoints;
 import standin.server.StandInServer;
 
-/** A push message as Getui hands it to TYGetuiPushReceiver, and a click on its notification. */
+/** A push message as Getui hands it to TYGetuiPushReceiver, a click on its notification, the token at login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -44,5 +50,21 @@ public class PushNotificationTest {
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         assertEquals(true, started.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertEquals("{\"typushid\":\"42\"}", started.getStringExtra("tymsg"));
+    }
+
+    @Test
+    public void loginSubmitsTheDevicesTokenForTheUser() throws Exception {
+        StandInServer.start();
+        Robolectric.buildActivity(GameActivity.class).setup();
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        // Getui hands over the device's client id, the push token
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.placeholder_PUSH_APPID").setPackage(app.getPackageName())
+                .putExtra("action", 10002).putExtra("clientid", "cid-7"));
+        int uid = GameSideTest.send("{\"cmd\":\"login\"}", "login_success_ret").getInt("userId");
+        for (int i = 0; i < 100 && !PushEndpoints.tokens.containsKey(uid); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("cid-7", PushEndpoints.tokens.get(uid));
     }
 }

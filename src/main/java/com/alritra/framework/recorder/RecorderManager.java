@@ -35,9 +35,13 @@ public class RecorderManager {
 	}
 
 	/**
-	 * Picks and creates the file of the next recording and returns its path ("" on failure).
+	 * Picks and creates the file of the next recording and returns its path ("" on failure, or
+	 * while a recording runs: startRecord refuses that start and the running one keeps its file).
 	 */
 	public String initRecordFilepath() {
+		if (mRecorder != null) {
+			return "";
+		}
 		mRecordPath = newFilePath();
 		if (!AndroidFileOperation.getInstance().createFile(mRecordPath)) {
 			mRecordPath = "";

@@ -7,6 +7,7 @@ import android.view.View;
 import com.alritra.R;
 import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.gamesdk.push.TYPushManager;
 import com.alritra.gamesdk.util.AlriTraDB;
 import com.alritra.gamesdk.util.Http;
 import com.alritra.gamesdk.util.SDKLog;
@@ -95,6 +96,7 @@ public class AlriTraLogin extends AlriTraActivity {
 						done(-1, response);
 						return;
 					}
+					TYPushManager.onLoginSuccess(String.valueOf(AlriTra.getUid()));
 					if (screen != null) {
 						screen.finish();
 					}

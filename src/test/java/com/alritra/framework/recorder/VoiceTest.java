@@ -43,6 +43,10 @@ public class VoiceTest {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(amr); // what the microphone would have given
 		}
+		// a second start while recording is refused and leaves the recording alone
+		FrameworkHelper.startRecordAudio();
+		idle();
+		assertNotNull(EngineLog.await("FrameworkHelper.recorderError(1)", 5000));
 		FrameworkHelper.stopRecorder();
 		idle();
 		// base64 of the 6 bytes is 8 characters
