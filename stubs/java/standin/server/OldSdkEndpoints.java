@@ -123,6 +123,8 @@ public class OldSdkEndpoints {
                 .put("goodsName", r.get("orderName")).put("payData", new JSONObject().put("msgOrderCode",
                         String.valueOf(payCodes.computeIfAbsent(String.valueOf(r.get("prodId")), k -> payCodes.size() + 1))));
         orders.add(order);
+        // the SMS pay channels' (mdo) service number that the pay code goes to: the app's own
+        order.getJSONObject("payData").put("orderPhone", "10658" + r.get("appId"));
         return Response.json(new JSONObject().put("result", order).toString());
     }
 

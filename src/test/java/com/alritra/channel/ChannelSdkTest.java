@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /** Channel SDKs (job C1): ThirdSDKConfig picks the adapter by client id, which logs in and pays through its vendor stand-in. */
@@ -56,7 +57,7 @@ public class ChannelSdkTest extends OldSideTest {
     }
 
     @Test
-    public void clientIdChoosesAdapter() {
+    public void clientIdChoosesAdapter() throws Exception {
         assertNull(pick(IR.string.client_alritra, IR.string.paychannel_alritra));
         assertFalse(ThirdSDKConfig.isThirdSDK);
         assertFalse(ThirdSDKConfig.thirdPaySDK.isPay());
@@ -70,6 +71,16 @@ public class ChannelSdkTest extends OldSideTest {
         pickByMap("DuokuSDK");
         assertEquals("duoku", ThirdSDKConfig.thirdPaySDK.getName());
         assertTrue(ThirdSDKConfig.isThirdSDK);
+        // the other adapters by their own names; no client_* setting ships for most, so the client id's lookup is asked
+        Method byName = ThirdSDKConfig.class.getDeclaredMethod("sdkName", String.class);
+        byName.setAccessible(true);
+        for (String row : new String[] {"jinritoutiao=JinRiTouTiaoSDK", "9xiu=JiuXiuSDK", "lenovodj=LenovoDanjiSDK",
+                "mdo=MDOSDK", "maopao=MaoPaoSDK", "meizu=MeizuSDK", "muzhiwan=MuZhiWanSDK", "uu.msg=UUSDK", "vivo=VivoSDK",
+                "WifiKey=WifiKeySDK", "liantong.wo=WoStoreSDK", "xiaomi.danji=XiaomiDanJiSDK", "yyduowan=YYduowanSDK",
+                "yisdkpay=YiPaySDK", "youku=YouKuSDK", "114=ZKRZSDK", "zhangyue=ZhangYueSDK", "zhuowangMdo=ZhuoWangSDK"}) {
+            String name = row.substring(0, row.indexOf('='));
+            assertEquals(row, name + "=" + byName.invoke(null, "Android_3.0_" + name));
+        }
     }
 
     @Test

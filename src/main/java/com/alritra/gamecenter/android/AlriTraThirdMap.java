@@ -13,6 +13,7 @@ public class AlriTraThirdMap {
 		HashMap<String,HashMap<String,String>> thirdMap = new HashMap<String,HashMap<String,String>>();
 			
 		HashMap<String,String> wannewMap = new HashMap<String,String>();
+		HashMap<String,String> uuMap = new HashMap<String,String>();
 		HashMap<String,String> lenovoMap = new HashMap<String,String>();
 		HashMap<String,String> qihooMap = new HashMap<String,String>();
 		HashMap<String,String> aipayMap = new HashMap<String,String>();
@@ -89,6 +90,7 @@ public class AlriTraThirdMap {
 		xiaomiMap.put("xiaomi_appKey", getStringData("xiaomi_appKey"));
 		
 		thirdMap.put("wannew", wannewMap);
+		thirdMap.put("uu", uuMap);
 		thirdMap.put("xiaomi", xiaomiMap);
 		thirdMap.put("lenovo", lenovoMap);
 		thirdMap.put("qihoo", qihooMap);

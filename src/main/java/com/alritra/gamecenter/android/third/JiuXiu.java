@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamesdk.util.Util;
@@ -27,7 +28,6 @@ public class JiuXiu {
 	private static String _orderId = "";
 	private static AlriTra.LoginListener _loginListener;
 	private static String TAG = JiuXiu.class.getSimpleName();
-	private static final String jiuxiuURL = "http://api.69xiu.com/index.php/game/game_enter/get_user_info";
 
 	public static boolean isRealSDK() {
 		return true;
@@ -55,7 +55,7 @@ public class JiuXiu {
 		}
 		bundle.putString("game_id", gameId);
 		bundle.putString("os", "android");
-		Util.sendNomalMsg(jiuxiuURL, bundle, "POST", new Util.RequestListener() {
+		Util.sendNomalMsg(_act.getString(com.alritra.R.string.jiuxiu_url), bundle, "POST", new Util.RequestListener() {
 
 			@Override
 			public void onMalformedURLException(MalformedURLException ex) {
@@ -78,7 +78,7 @@ public class JiuXiu {
 				try {
 					JSONObject json = new JSONObject(response);
 					if (json.optInt("code") == 200) {
-						AlriTra.snsLogin("9xiu:"+json.optString("data"), _loginListener);
+						ThirdSDKConfig.thirdSDK.login("9xiu:"+json.optString("data"), ThirdSDKConfig.bridge(_loginListener));
 					} else {
 						_loginListener.onBack();
 					}
