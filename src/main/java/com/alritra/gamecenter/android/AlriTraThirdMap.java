@@ -103,8 +103,23 @@ public class AlriTraThirdMap {
 		thirdMap.put("momo",momoMap);
 		thirdMap.put("weakChinaMobile",weakChinaMobileMap);
 		thirdMap.put("YDJD",YDJDMap);
+		thirdMap.put("woStore",section("woStore_appID","woStore_cpCode","woStore_cpId","woStore_company",
+				"woStore_telephone","woStore_gameName","woStore_channelId"));
+		thirdMap.put("midanji",section("xiaomidanji_appID","xiaomidanji_appKey"));
+		thirdMap.put("yisdkpay",section("YiSdkPay_appID","YiSdkPay_merID","YiSdkPay_channel"));
+		thirdMap.put("youku",section("youku_appKey","youku_payKey"));
+		thirdMap.put("yx114",section("yx114_appKey","yx114_appSecret"));
+		thirdMap.put("zhangyue",section("zhangyue_appId","zhangyue_merId"));
 		thirdMap.put("config",configMap);
 		
 		return thirdMap;
+	}
+
+	// 按设置名取值的一节参数(没有的设置为null)
+	private static HashMap<String,String> section(String... keys){
+		HashMap<String,String> map = new HashMap<String,String>();
+		for (String key : keys)
+			map.put(key, getStringData(key));
+		return map;
 	}
 }
