@@ -118,10 +118,12 @@ public class OldSdkEndpoints {
                 .put("orderId", need(r, "orderId")).put("platformOrderId", "P" + (orders.size() + 1))
                 .put("payType", need(r, "payType")).put("prodId", r.get("prodId"))
                 .put("price", Integer.parseInt(need(r, "orderPrice")));
-        // what the channel pay SDKs read: the order, its price, the product's pay code (1, 2, ... by first sale)
+        // what the channel pay SDKs read: the order, its price, the product's pay code (1, 2, ... by first sale),
+        // and the product's code and name (its id and name) for China Unicom's UniPay
         order.put("orderPlatformId", order.get("platformOrderId")).put("charge", need(r, "orderPrice"))
                 .put("goodsName", r.get("orderName")).put("payData", new JSONObject().put("msgOrderCode",
-                        String.valueOf(payCodes.computeIfAbsent(String.valueOf(r.get("prodId")), k -> payCodes.size() + 1))));
+                        String.valueOf(payCodes.computeIfAbsent(String.valueOf(r.get("prodId")), k -> payCodes.size() + 1)))
+                        .put("orderProdCode", r.get("prodId")).put("orderProdName", r.get("orderName")));
         orders.add(order);
         return Response.json(new JSONObject().put("result", order).toString());
     }

@@ -7,7 +7,7 @@ import com.unipay.beans.PayValueBean;
 
 /**
  * Stand-in for the closed China Unicom pay SDK: only the members the app calls. Billing answers
- * failed (code 2) unless a test sets paid (code 9).
+ * failed (code 2, naming the product code and name it was given) unless a test sets paid (code 9).
  */
 public class UniPay {
 	public static boolean paid = false;
@@ -35,6 +35,6 @@ public class UniPay {
 		if (paid && game != null)
 			callBack.PayResult(9, bean.orderId);
 		else
-			callBack.PayResult(2, "unpaid");
+			callBack.PayResult(2, "unpaid " + bean.payCodeThird + " " + bean.goodsName);
 	}
 }

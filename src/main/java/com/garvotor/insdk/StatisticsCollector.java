@@ -87,7 +87,7 @@ public final class StatisticsCollector {
             sdkVersion += btnIntent == null ? Matrix.getVersion() : btnIntent.getStringExtra("insdk_version");
             sysVersion = "" + android.os.Build.VERSION.SDK_INT; // os version
             netType = CommonUtil.getNetworkType(context);
-            appKey = btnIntent == null ? Matrix.getVersion() : btnIntent.getStringExtra("app_key");
+            appKey = btnIntent == null ? Matrix.getAppkey() : btnIntent.getStringExtra("app_key");
             uid = btnIntent == null ? "none_login" : btnIntent.getStringExtra("qihoo_user_id");
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();

@@ -22,9 +22,11 @@ import com.lenovo.mpay.ifmgr.SDKApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 
 /** Channel SDKs (job C1): ThirdSDKConfig picks the adapter by client id, which logs in and pays through its vendor stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,24 @@ public class ChannelSdkTest extends OldSideTest {
         } finally {
             SDKApi.paid = false;
         }
+    }
+
+    /** Native's pay through PayCallWrapper with the China Unicom pay SDK: the product code and name the server gives reach UniPay. */
+    @Test
+    public void chinaUnicomPayReachesUniPay() throws Exception {
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        assertNotNull(awaitEngine("SNSWrapper.setAccount("));
+        pickByMap("ChinaUnicomSDK");
+        PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
+        pay.pay(1, "order-" + System.nanoTime(), "6", "coin6", "6 coins", "coins", "");
+        List<ShadowLog.LogItem> unipay = ShadowLog.getLogsForTag("chinaUnicom");
+        for (int n = 0; n < 100 && unipay.isEmpty(); n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            unipay = ShadowLog.getLogsForTag("chinaUnicom");
+        }
+        assertEquals("2  faild_sms:unpaid coin6 6 coins", unipay.isEmpty() ? null : unipay.get(0).msg);
     }
 
     private static String payAndAwaitToast(PayCallWrapper pay) throws InterruptedException {

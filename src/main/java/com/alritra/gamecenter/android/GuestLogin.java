@@ -9,6 +9,10 @@ public class GuestLogin {
 			config.save();
 		}
 
-		AlriTra.guestLogin(AlriTra.CONTEXT, listener);  //调用正常的登录
+		Object l = ThirdSDKConfig.bridge(listener).target; // GameActivity侧(新版监听)用新版的游客登录
+		if (l instanceof com.alritra.gamesdk.api.AlriTra.LoginListener)
+			com.alritra.gamesdk.api.AlriTra.guestLogin((com.alritra.gamesdk.api.AlriTra.LoginListener) l);
+		else
+			AlriTra.guestLogin(AlriTra.CONTEXT, listener);  //调用正常的登录
 	}
 }

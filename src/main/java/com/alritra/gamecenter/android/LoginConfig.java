@@ -3,6 +3,8 @@ package com.alritra.gamecenter.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alritra.game.main.CAppBridge;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +35,7 @@ public class LoginConfig {
 	private String nickname;
 	
 	public LoginConfig() {
-		config = AlriTra.CONTEXT.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+		config = CAppBridge.getins().getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		get();
 	}
 	

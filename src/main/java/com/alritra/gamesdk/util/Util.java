@@ -109,13 +109,13 @@ public class Util {
 		}
 	}
 
-	/** The SIM's operator ("chinaMobile", "chinaUnicom", "chinaTelecom"), or "" without a SIM. */
+	/** The SIM's operator ("chinaMobile", "chinaUnion", "chinaTelecom"), or "" without a SIM. */
 	public static String getPhoneType() {
 		switch (phoneEnum()) {
 			case ChinaMobile:
 				return "chinaMobile";
 			case ChinaUnion:
-				return "chinaUnicom";
+				return "chinaUnion";
 			case ChinaTelecom:
 				return "chinaTelecom";
 			default:

@@ -12,7 +12,7 @@ import mm.purchasesdk.Purchase;
 
 /**
  * 移动MM计费回调. 带Activity的(ChinaMobile)成功时通知游戏服务器, 失败时提示;
- * 无参的(WeakChinaMobile)只记录, 结果由服务器的订单查询得到.
+ * 无参的(WeakChinaMobile)初始化成功时置WeakChinaMobile.isinit, 计费只记录, 结果由服务器的订单查询得到.
  */
 public class IAPListener implements OnPurchaseListener {
 	private final Activity _act;
@@ -28,6 +28,8 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		Log.d("IAPListener", "init finish, status code = " + code);
+		if (_act == null && code == Purchase.BILLING_OK)
+			WeakChinaMobile.isinit = true;
 	}
 
 	@Override
