@@ -112,9 +112,7 @@ public class ChannelSdkTest extends OldSideTest {
     /** Native's pay through PayCallWrapper with the Lenovo pay SDK: the server's order reaches the Lenovo stand-in, which refuses unless the test pays. */
     @Test
     public void lenovoPayRefusedUnlessPaid() throws Exception {
-        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
-        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
-        assertNotNull(awaitEngine("SNSWrapper.setAccount("));
+        autoLogin();
         pickByMap("LenovoSDK");
         PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
         assertEquals("取消支付", payAndAwaitToast(pay));
@@ -129,9 +127,7 @@ public class ChannelSdkTest extends OldSideTest {
     /** Native's pay through PayCallWrapper with the China Unicom pay SDK: the product code and name the server gives reach UniPay. */
     @Test
     public void chinaUnicomPayReachesUniPay() throws Exception {
-        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
-        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
-        assertNotNull(awaitEngine("SNSWrapper.setAccount("));
+        autoLogin();
         pickByMap("ChinaUnicomSDK");
         PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
         pay.pay(1, "order-" + System.nanoTime(), "6", "coin6", "6 coins", "coins", "");
@@ -142,6 +138,13 @@ public class ChannelSdkTest extends OldSideTest {
             unipay = ShadowLog.getLogsForTag("chinaUnicom");
         }
         assertEquals("2  faild_sms:unpaid coin6 6 coins", unipay.isEmpty() ? null : unipay.get(0).msg);
+    }
+
+    /** Native's AutoLogin, which ends in setAccount. */
+    private static void autoLogin() throws InterruptedException {
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        assertNotNull(awaitEngine("SNSWrapper.setAccount("));
     }
 
     private static String payAndAwaitToast(PayCallWrapper pay) throws InterruptedException {
