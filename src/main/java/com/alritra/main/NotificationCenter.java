@@ -10,20 +10,15 @@ import android.os.Build;
 
 import com.alritra.log.Log;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Native's local notifications: each key gets an alarm that AlarmReceiver turns into a
- * notification; the pending keys are kept until they fire or are cancelled.
+ * Native's local notifications: each key gets a one-shot alarm that AlarmReceiver turns into a
+ * notification; cancel and reset find the alarm by its key, so no key is kept in memory.
  */
 public class NotificationCenter {
 	private static String TAG = NotificationCenter.class.getSimpleName();
 	static final String CHANNEL_ID = "alritra_local";
 	private static NotificationCenter ins = null;
 	private Context mContext;
-	/** key -> content of the notifications still pending */
-	private Map<String, String> mPending = new HashMap<String, String>();
 
 	public static NotificationCenter getInstance() {
 		if (ins == null) {
@@ -45,13 +40,11 @@ public class NotificationCenter {
 	 */
 	public synchronized void pushLocalNotification(String key, String content, double interval) {
 		Log.i(TAG, "push " + key + " in " + interval + "s");
-		mPending.put(key, content);
 		AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (interval * 1000), alarm(key, content));
 	}
 
 	public synchronized void cancelLocalNotification(String key) {
-		mPending.remove(key);
 		PendingIntent pi = pendingAlarm(key);
 		if (pi != null) {
 			AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
@@ -73,8 +66,8 @@ public class NotificationCenter {
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (interval * 1000), pi);
 	}
 
+	/** A fired alarm is one-shot, so Android has already dropped it: nothing is left to forget. */
 	public synchronized void removeFromMap(String key) {
-		mPending.remove(key);
 	}
 
 	private PendingIntent alarm(String key, String content) {

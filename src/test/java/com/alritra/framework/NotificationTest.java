@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.alritra.main.FrameworkHelper;
 import com.alritra.main.GameActivity;
-import com.alritra.main.NotificationCenter;
 
 import java.time.Duration;
 
@@ -59,7 +58,6 @@ public class NotificationTest {
 		// fired keys are forgotten, so reset has nothing to move; a cancel removes the alarm
 		FrameworkHelper.resetLocalNotification("daily", 100);
 		FrameworkHelper.pushLocalNotification("later", "x", 30);
-		NotificationCenter.getInstance().removeFromMap("later"); // a restarted process knows no keys
 		FrameworkHelper.cancelLocalNotification("later");
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		assertEquals(alarm.getTriggerAtMs(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
