@@ -15,7 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PushEndpoints {
-    private static final Map<String, Integer> counts = new HashMap<String, Integer>();
+    /** "typushid/action" -> how often it was reported */
+    public static final Map<String, Integer> counts = new HashMap<String, Integer>();
     /** user id -> the push token submitted for that user */
     public static final Map<Integer, String> tokens = new HashMap<Integer, String>();
 

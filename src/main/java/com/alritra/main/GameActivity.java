@@ -18,6 +18,7 @@ import com.alritra.framework.util.ScreenLock;
 import com.alritra.framework.util.SystemInfo;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
+import com.alritra.gamesdk.push.TYPushManager;
 import com.alritra.libs.game.SNS.SNSWrapper;
 import com.alritra.game.tools.CToast;
 import com.alritra.log.Log;
@@ -64,6 +65,7 @@ public class GameActivity extends Cocos2dxActivity {
 		screenLock = new ScreenLock(this);
 
 		AlriTra.onCreate(GetStringFromIR.GetClientId(), this, IR.string.class);
+		TYPushManager.onEnterApp(this);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.alritra.R;
+import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.activity.AlriTraMainActivity;
 import com.alritra.main.FrameworkHelper;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.HashMap;
 
 import standin.engine.EngineLog;
 
@@ -115,5 +118,20 @@ public class LoginCommandsTest extends GameSideTest {
         // no channel SDK is chosen for this client id
         assertEquals("login_failed_ret", send("{\"cmd\":\"thirdLogin\"}", "login_success_ret", "login_failed_ret").getString("cmd"));
         assertEquals("login_failed_ret", send("{\"cmd\":\"thirdSwitch\"}", "login_success_ret", "login_failed_ret").getString("cmd"));
+    }
+
+    @Test
+    public void toutiaoThirdLoginKeepsTheDevicesUser() throws Exception {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("Android_" + ThirdSDKConfig.getStringData("version") + "_" + ThirdSDKConfig.getStringData("client_default"), "JinRiTouTiaoSDK");
+        ThirdSDKConfig.setMap(map);
+        try {
+            FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+            JSONObject first = send("{\"cmd\":\"thirdLogin\"}", "login_success_ret", "login_failed_ret");
+            assertEquals("login_success_ret", first.getString("cmd"));
+            assertEquals(first.getInt("userId"), send("{\"cmd\":\"thirdLogin\"}", "login_success_ret").getInt("userId"));
+        } finally {
+            ThirdSDKConfig.setMap(new HashMap<String, String>());
+        }
     }
 }

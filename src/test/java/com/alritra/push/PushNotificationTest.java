@@ -3,6 +3,7 @@ package com.alritra.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -50,6 +51,14 @@ public class PushNotificationTest {
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         assertEquals(true, started.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertEquals("{\"typushid\":\"42\"}", started.getStringExtra("tymsg"));
+        // the launcher that the host opens for it tells the push server the user entered
+        Class<?> launcher = Class.forName(started.resolveActivity(app.getPackageManager()).getClassName());
+        Robolectric.buildActivity(launcher.asSubclass(Activity.class), started).setup();
+        for (int i = 0; i < 100 && !PushEndpoints.counts.containsKey("42/enter"); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(1), PushEndpoints.counts.get("42/enter"));
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.third.Momo;
 import com.alritra.gamecenter.android.third.onShareOb;
+import com.alritra.gamesdk.push.TYPushManager;
 import com.alritra.log.Log;
 import com.alritra.main.AlritraGameNotifyService;
 import com.alritra.main.IR;
@@ -114,6 +115,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
 
         initThirdSDK();
         ConnectionChangeReceiver.getIns().RegistNetReceiver();
+        TYPushManager.onEnterApp(this);
     }
 
     void initBackUpUrls() {

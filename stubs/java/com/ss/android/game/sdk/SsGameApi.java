@@ -2,6 +2,7 @@ package com.ss.android.game.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.ss.android.login.sdk.LogoutCallback;
 import com.ss.android.login.sdk.StatusCallback;
@@ -10,8 +11,9 @@ import com.ss.android.sdk.pay.SSPayCallback;
 
 /**
  * Stand-in for the closed Toutiao game SDK: only the members the app calls. The login service is
- * not rebuilt: tryLogin answers with an exception (no account). Billing answers -1 (unpaid)
- * unless a test sets paid (0).
+ * not rebuilt: once init has given the client id, tryLogin signs the device in with a user id and
+ * token made from that client id and the device's id, so the same device gets the same user;
+ * before init it answers with an exception. Billing answers -1 (unpaid) unless a test sets paid (0).
  */
 public class SsGameApi {
 	public static boolean paid = false;
@@ -22,7 +24,12 @@ public class SsGameApi {
 	}
 
 	public static void tryLogin(Activity act, int type, StatusCallback callback) {
-		callback.onException(new IllegalStateException("no Toutiao account on this device"));
+		if (clientId == null) {
+			callback.onException(new IllegalStateException("SsGameApi.init was not called"));
+			return;
+		}
+		String device = clientId + "|" + Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
+		callback.onSuccess(Integer.toHexString((device + "#token").hashCode()), 1000000L + Math.floorMod(device.hashCode(), 9000000));
 	}
 
 	public static void tryPay(Activity act, PayRequestData data, SSPayCallback callback) {
