@@ -69,6 +69,7 @@ public class HttpManager {
 	private void configureProxy() {
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+		proxy = null;
 		if(networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			String proxyHost = android.net.Proxy.getDefaultHost();
 			int proxyPort = android.net.Proxy.getDefaultPort();
@@ -134,7 +135,9 @@ public class HttpManager {
 					result = readStream(inputStream);
 			} else {
 				InputStream inputStream = connection.getErrorStream();
-				result = readStream(inputStream);
+				if (inputStream != null) {
+					result = readStream(inputStream);
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
