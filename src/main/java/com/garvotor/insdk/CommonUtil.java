@@ -17,6 +17,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -55,9 +56,7 @@ public final class CommonUtil {
 				while (e.hasMoreElements()) {
 					ZipEntry ze = (ZipEntry) e.nextElement();
 					if (ze.isDirectory()) {
-						String strEntryName = ze.getName();
-						strEntryName = unzipDir + strEntryName;
-						File dirFile = new File(strEntryName);
+						File dirFile = createEntryFile(unzipDir, ze.getName());
 						dirFile.mkdir();
 						continue;
 					}
@@ -150,7 +149,8 @@ public final class CommonUtil {
 	 */
 	public static String stripExtension(String strFileName)
 	{
-		return strFileName.substring(0, strFileName.lastIndexOf('.'));
+		int nDot = strFileName.lastIndexOf('.');
+		return nDot == -1 ? strFileName : strFileName.substring(0, nDot);
 	}
 	
 	/**
@@ -227,14 +227,18 @@ public final class CommonUtil {
 	
 	
 	/**
-	 * 条目名中含有文件夹时,先创建所在的目录,再返回要写入的文件
+	 * 条目名中含有文件夹时,先创建所在的目录,再返回要写入的文件; 落在解压目录之外的条目抛出异常
 	 */
-	private static File createEntryFile(String unzipDir , String strFullFile)
+	private static File createEntryFile(String unzipDir , String strFullFile) throws IOException
 	{
 		File ret = null;
 		String strEntryName = null;
 		String[] szPath = strFullFile.split("/");
 		ret = new File(unzipDir + strFullFile);
+		if (!ret.getCanonicalPath().startsWith(new File(unzipDir).getCanonicalPath() + File.separator))
+		{
+			throw new IOException("zip entry outside " + unzipDir + ": " + strFullFile);
+		}
 		if (szPath.length > 1)
 		{
 			ret = new File(unzipDir);
