@@ -151,8 +151,8 @@ public final class StatisticsCollector {
         // Saved counts are the base. New counts are added on top.
         TreeMap pIn = loadSavedStates(context);
 
-        // With no new states the result is empty, even if saved counts exist.
-        if (!stateMap.isEmpty()) {
+        // With no new states the saved counts are kept as they are; empty only when neither exists.
+        if (!stateMap.isEmpty() || !pIn.isEmpty()) {
             // Example: saved "pay-3|login-1" plus new pay-→2 gives login-1|pay-5. TreeMap keeps
             // keys sorted, so the order is stable.
             for (Object type : stateMap.keySet()) {
