@@ -173,7 +173,7 @@ public class MDKOperate extends BaseAPI {
 				String fileUrl = uploadFile(params.getImageUri().getPath(),0);
 				keyValue.put("image", fileUrl);				
 			} else if("http".equals(scheme)){
-				keyValue.put("image", params.getImageUri().getPath());
+				keyValue.put("image", params.getImageUri().toString());
 			}else {
 				throw new MDKException(40105,"客户端参数设置错误("+scheme+")");
 			}
@@ -216,7 +216,7 @@ public class MDKOperate extends BaseAPI {
 				String fileUrl = uploadFile(params.getImageUri().getPath(),1);
 				keyValue.put("image", fileUrl);
 			} else if("http".equals(scheme)){
-				keyValue.put("image", params.getImageUri().getPath());
+				keyValue.put("image", params.getImageUri().toString());
 			}else {
 				throw new MDKException(40105,"客户端参数设置错误("+scheme+")");
 			}
