@@ -190,14 +190,14 @@ final public class NinePatchLoader {
 
 		for (int i = xPadding.length - 1; i >= 0; i--) {
 			if (0xFF000000 == xPadding[i]) {
-				writeIntAt(chunk, 16, xPadding.length - i - 2);
+				writeIntAt(chunk, 16, xPadding.length - i - 1);
 				break;
 			}
 		}
 
 		int[] yPadding = new int[bitmap.getHeight() - 2];
 		bitmap.getPixels(yPadding, 0, 1, bitmap.getWidth() - 1,
-				0, 1, yPadding.length);
+				1, 1, yPadding.length);
 
 		for (int i = 0; i < yPadding.length; i++) {
 			if (0xFF000000 == yPadding[i]) {
@@ -208,7 +208,7 @@ final public class NinePatchLoader {
 
 		for (int i = yPadding.length - 1; i >= 0; i--) {
 			if (0xFF000000 == yPadding[i]) {
-				writeIntAt(chunk, 24, yPadding.length - i - 2);
+				writeIntAt(chunk, 24, yPadding.length - i - 1);
 				break;
 			}
 		}
