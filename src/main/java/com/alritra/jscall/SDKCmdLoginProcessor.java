@@ -1,7 +1,6 @@
 package com.alritra.jscall;
 
 import com.alritra.game.tools.CValid;
-import android.os.Environment;
 import android.util.Log;
 
 import com.alritra.gamecenter.android.AlriTra;
@@ -63,10 +62,11 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 							jauth.put("result", jresult);
 							AlriTra.LOGIN_AUTH_INFO = jauth.toString();
 							
-							// Persist the account to app storage and to external storage
+							// Persist the account to app storage and to the app's own external storage; a
+							// failed write does not stop the login
 							JSONObject jaccount = new JSONObject();
 							jaccount.put("mail", jresult.getString("userEmail"));
-							if(!jresult.getString("userEmail").equals("")){
+							if(!jresult.getString("userEmail").equals("")) try {
 								jaccount.put("md5Pass", jresult.getString("password"));
 								String data_path = AlriTra.CONTEXT.getApplicationContext().getFilesDir().getAbsolutePath();
 								File file = new File(data_path,"alritra_account");
@@ -79,7 +79,7 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 								
 								
 								File sd = new File(
-										Environment.getExternalStorageDirectory(), "alritra.com");
+										AlriTra.CONTEXT.getExternalFilesDir(null), "alritra.com");
 								Log.i("aaa", "file: " + sd.getAbsolutePath());
 								if (!sd.exists()) {
 									sd.mkdir();
@@ -96,14 +96,14 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 								FileOutputStream out1 = new FileOutputStream(sd_file);
 								out1.write(jaccount.toString().getBytes());
 								out1.close();
+							} catch (IOException e) {
+								e.printStackTrace();
 							}
 							
 			        		AlriTra.LOGIN_LISTENER.onComplete(0, "", juser.toString());
 			        		AlriTraLoginOjbect.INSTANCE.dismiss();
 			        		
 						}catch(JSONException e){
-							e.printStackTrace();
-						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -119,10 +119,9 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 					c.setCmd( param.toJSONObject() );
 					c.setCallback("");		
 					String re = c.toJsonObject().toString();
-					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\");					
+					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
 					Log.d(TAG, "whole callparam is "+re );
 					callBack = "javascript:myglobal.nativeCallJs('"+re+"')";
-					call.OnCall( callBack );
 				}
 				else
 					callBack = "javascript:myglobal.nativeCallJs()";

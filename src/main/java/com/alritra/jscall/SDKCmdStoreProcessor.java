@@ -81,10 +81,9 @@ public class SDKCmdStoreProcessor extends SDKCmdProcessor {
 					c.setCmd( param.toJSONObject() );
 					c.setCallback("");		
 					String re = c.toJsonObject().toString();
-					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\");					
+					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
 					Log.d(TAG, "whole callparam is "+re );
 					callBack = "javascript:myglobal.nativeCallJs('"+re+"')";
-					call.OnCall( callBack );
 				}
 				else
 					callBack = "javascript:myglobal.nativeCallJs()";

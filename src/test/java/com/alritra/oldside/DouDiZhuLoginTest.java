@@ -1,20 +1,25 @@
 package com.alritra.oldside;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alritra.game.SNS.SNSWrapper;
 import com.alritra.gamecenter.android.AlriTraLoginOjbect;
 import com.alritra.gamecenter.android.LoginConfig;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 import standin.server.StandInServer;
@@ -62,5 +67,22 @@ public class DouDiZhuLoginTest extends OldSideTest {
         doLogin.invoke(bridge, answer);
         String line = awaitEngine("SNSWrapper.setAccount(");
         assertTrue(line, line.contains("\"guest1"));
+    }
+
+    /** The login page's init gets its callback once; a mail login on the page logs in and keeps the account out of shared storage. */
+    @Test
+    public void loginPageInitAndMailLogin() throws Exception {
+        JSONObject user = new JSONObject(post("v2/register", "email=cy%40example.org&password=c0ffee"));
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"SwitchAccount\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pageCommand("{\"module\":\"login\",\"callback\":\"onInit\",\"cmd\":{\"action\":\"PageInit\"}}").size());
+        user.getJSONObject("result").put("password", "c0ffee");
+        pageCommand(new JSONObject().put("module", "login").put("cmd", new JSONObject().put("action", "LoginDone")
+                .put("params", new JSONObject().put("user", user))).toString());
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertTrue(line, line.contains("\"cy@example.org\""));
+        assertTrue(new File(activity.getFilesDir(), "alritra_account").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "alritra.com").exists());
     }
 }

@@ -60,6 +60,18 @@ public class DouDiZhuPayTest extends OldSideTest {
         assertNotNull(awaitEngine("PayCallWrapper.purchaseCancled("));
     }
 
+    /** The pay page's init gets its callback once, the goods name's quote escaped for the script's string. */
+    @Test
+    public void payPageInitCallsBackOnce() throws Exception {
+        login();
+        PayCallWrapper pay = object("com/alritra/game/pay/PayCallWrapper");
+        pay.pay(1, "order-6", "600", "coin600", "Tom's coins", "a bag of coins", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> calls = pageCommand("{\"module\":\"store\",\"callback\":\"onInit\",\"cmd\":{\"action\":\"PageInit\"}}");
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0), calls.get(0).contains("\"orderName\":\"Tom\\'s coins\""));
+    }
+
     /** The user pays with Alipay in the web pay dialog: the server's delivery over the game socket reaches purchaseFinish. */
     @Test
     public void webPayPaidWithAlipayIsDelivered() throws Exception {

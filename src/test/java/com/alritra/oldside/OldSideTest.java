@@ -10,15 +10,20 @@ import android.webkit.WebView;
 
 import com.alritra.doudizhu.main.DouDiZhuActivity;
 import com.alritra.game.main.CGameInit;
+import com.alritra.jscall.SDKCmdMgr;
+import com.alritra.jscall.SDKOnJSCmdCall;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.engine.EngineLog;
 import standin.server.StandInServer;
@@ -70,6 +75,14 @@ public abstract class OldSideTest {
             }
         }
         return null;
+    }
+
+    /** Runs a web page's command as the page's bridge does; returns the scripts sent back to the page. */
+    protected static List<String> pageCommand(String json) {
+        List<String> calls = new ArrayList<String>();
+        SDKCmdMgr.getins().process(json, (SDKOnJSCmdCall) Proxy.newProxyInstance(SDKOnJSCmdCall.class.getClassLoader(),
+                new Class<?>[] {SDKOnJSCmdCall.class}, (p, m, a) -> m.getName().equals("OnCall") ? calls.add((String) a[0]) : null));
+        return calls;
     }
 
     /** A plain form POST to the stand-in server, as a page would send it. */

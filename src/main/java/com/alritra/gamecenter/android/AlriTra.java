@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Window;
@@ -537,7 +536,7 @@ public class AlriTra {
                 d_mail = jconfig.getString("mail");
                 d_md5Pass = jconfig.getString("md5Pass");
             } else {
-                File sd = new File(Environment.getExternalStorageDirectory(),
+                File sd = new File(CONTEXT.getExternalFilesDir(null),
                         "alritra.com");
                 if (sd.exists()) {
                     File sd_package = new File(sd.getAbsolutePath(), CONTEXT
