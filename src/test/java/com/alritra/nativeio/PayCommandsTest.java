@@ -1,6 +1,7 @@
 package com.alritra.nativeio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy;
 
 import standin.engine.EngineLog;
 import standin.server.PayEndpoints;
+import standin.server.StandInServer;
 
 /** Pay commands as native sends them, ending at the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,17 @@ public class PayCommandsTest extends GameSideTest {
                 "buy_success_ret", "buy_failed_ret", "buy_back_ret");
         assertEquals("buy_failed_ret", ret.getString("cmd"));
         assertEquals(42, ret.getInt("errorCode"));
+    }
+
+    /** The pay-type request fails on the network: the progress dialog closes and the buy fails. */
+    @Test
+    public void buyFailsWhenTheServerIsUnreachable() throws Exception {
+        StandInServer.stop();
+        JSONObject ret = send("{\"cmd\":\"buy\",\"buttonId\":\"diamond.300\",\"goodsName\":\"300钻石\",\"orderId\":\"g2\"}",
+                "buy_success_ret", "buy_failed_ret", "buy_back_ret");
+        assertEquals("buy_failed_ret", ret.getString("cmd"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

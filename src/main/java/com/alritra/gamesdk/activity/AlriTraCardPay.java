@@ -1,6 +1,5 @@
 package com.alritra.gamesdk.activity;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,19 +134,18 @@ public class AlriTraCardPay {
 
 							PayResponseInfo info = new Gson().fromJson(response,PayResponseInfo.class);
 
-							// Each status takes the branch whose list names it.
+							// Each status takes the branch whose list names it; 12 and 11 show their error
+							// only when the answer has one, else they fail as any other status.
 							if (info != null && info.result != null && Arrays.asList("0,10,20,30".split(",")).contains(info.result.status)) { // 订单号下单成功
 								AlriTraDiamond.queryOrderStatus(AlriTraCardPay.this.mPay._orderId);
-							} else if (info != null && info.result != null && Arrays.asList("12,11".split(",")).contains(info.result.status)) {
-								AlertDialog.Builder builder = new AlertDialog.Builder(AlriTra.getCurrentAct());
-								builder.setMessage(info.error.info).setPositiveButton(android.R.string.ok, null)
-										.show();
+							} else if (info != null && info.result != null && info.error != null && Arrays.asList("12,11".split(",")).contains(info.result.status)) {
+								AlriTraDiamond.showPayResultDialog(info.error.info);
 							} else if (info != null && info.result != null && Arrays.asList("40,41".split(",")).contains(info.result.status)) { // 充值已成功
 								AlriTraDiamond.queryResult(0,response,"充值成功");
 							} else if (info != null && info.result != null && "42".equals(info.result.status)) {
 								AlriTraDiamond.queryResult(-2,response,"消费失败");
 							} else {
-								if (AlriTra.isShowDialog) {
+								if (AlriTra.isShowDialog && info != null && info.error != null) {
 									AlriTraDiamond.showPayResultDialog(info.error.info);
 								}
 								// Any other status reports code -2 with the network-failure

@@ -1023,7 +1023,7 @@ public class AlriTra {
 
     /**
      * isNewPay is cleared so payByType can reach the third-party branches. The progress dialog
-     * shown here is closed in getPayType's onComplete.
+     * shown here is closed by getPayType's answer or failure.
      */
     public static void pay(String button, String goodsName, String orderId, PurchaseListener listener) {
         isNewPay = false;
@@ -1060,8 +1060,8 @@ public class AlriTra {
 
     /**
      * Expects a zero code and a result JSON with a nested "result" object holding "payType" and
-     * "price". A missing key only prints the JSONException, and no pay screen opens. A network IO
-     * failure shows a toast.
+     * "price". A missing key only prints the JSONException, and no pay screen opens. A failed
+     * request closes the progress dialog, shows a toast and fails the purchase.
      */
     private static void getPayType(String purchaseUrl, Bundle parameters, final String buttonId, final String goodsName, final String orderId) {
 
@@ -1095,17 +1095,19 @@ public class AlriTra {
 
             @Override
             public void onIOException(IOException ex) {
+                dialogClose();
                 SDKToast.Toast("{'error':{'code':-2,'info':'网络连接失败！'}}");
+                getPurchaseListener().onFail("{\"error\":{\"code\":-2,\"info\":\"网络连接失败！\"}}");
             }
 
             @Override
             public void onMalformedURLException(MalformedURLException ex) {
-
+                onIOException(ex);
             }
 
             @Override
             public void onFileNotFoundException(FileNotFoundException ex) {
-
+                onIOException(ex);
             }
         }, null);
     }
