@@ -129,23 +129,27 @@ public class GameActivity extends Cocos2dxActivity {
 				String realPath = resaveBitmap(this.mImageFilePath, imageBitmap);
 				finishOpenCamera(realPath.length() > 0, realPath);
 			} else {
-				// A cancelled capture is reported at once on this thread, with the path given to
-				// openCamera. It skips the delayed GL-thread route used on success.
-				FrameworkHelper.finishOpenCamera(false, this.mImageFilePath);
+				// A cancelled capture is reported at once on the GL thread, with the path given to
+				// openCamera. It skips the delay used on success.
+				finishOpenCameraInternal(false, this.mImageFilePath);
 			}
 		} else if (requestCode == USER_POST_LIFE_PIC && resultCode == RESULT_OK) {
             if (data != null){
                 // Turns the picked content Uri into a file path through the MediaStore DATA column
-                // of the first row.
+                // of the first row. With no such row or column the path is null and the upload fails.
                 Uri realPath = data.getData();
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
                 Cursor cursor = getContentResolver().query(realPath, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 SNSWrapper.getInstance().userPostLifePic(picturePath);
             }
             return;

@@ -19,6 +19,7 @@ import com.alritra.main.GameActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,15 @@ public class PhotoTest {
 		String line = EngineLog.await("FrameworkHelper.finishOpenCamera(1, \"" + dir.getPath() + "/IMG_", 5000);
 		assertNotNull(line);
 		assertTrue(new File(line.split("\"")[1]).length() > 0);
+
+		// a cancelled capture reaches the engine on its GL thread, after the work queued there
+		CountDownLatch gl = new CountDownLatch(1);
+		act.runOnGLThread(() -> { try { gl.await(); } catch (InterruptedException e) { } });
+		FrameworkHelper.openCamera(dir.getPath());
+		sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(EngineLog.await("FrameworkHelper.finishOpenCamera(0, ", 200));
+		gl.countDown();
+		assertNotNull(EngineLog.await("FrameworkHelper.finishOpenCamera(0, \"" + dir.getPath(), 5000));
 
 		File picked = new File(act.getFilesDir(), "picked.png");
 		picked.createNewFile();

@@ -106,6 +106,14 @@ public class SocialCommandsTest extends GameSideTest {
         JSONObject info = result(send("{\"cmd\":\"getUserInfo\"}", "get_platform_user_success_ret"));
         assertEquals(head, info.getString("headUrl"));
         assertEquals(1, info.getJSONArray("lifePics").length());
+
+        // a document provider's picture with no file path fails the upload
+        Uri doc = Uri.parse("content://documents.example/8");
+        cursor(doc, "_display_name", "8.png");
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"postLifePic\"}");
+        EngineLog.clear();
+        Shadows.shadowOf(game).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(doc));
+        assertEquals("post_life_pic_failed_ret", await("post_life_pic_success_ret", "post_life_pic_failed_ret").getString("cmd"));
     }
 
     @Test
