@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import standin.engine.EngineLog;
+import standin.server.StandInServer;
 
 /** The WeChat app's answers, started on each WXEntryActivity as WeChat starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,16 @@ public class WeChatAnswersTest extends GameSideTest {
         EngineLog.clear();
         Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
         assertEquals(ret.getInt("userId"), await("login_success_ret").getInt("userId"));
+    }
+
+    /** The token exchange fails on the network: each copy fails the login to the game. */
+    @Test
+    public void failedTokenExchangeFailsTheLogin() throws Exception {
+        StandInServer.stop();
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        assertEquals("login_failed_ret", await("login_success_ret", "login_failed_ret").getString("cmd"));
+        EngineLog.clear();
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        assertEquals("login_failed_ret", await("login_success_ret", "login_failed_ret").getString("cmd"));
     }
 }

@@ -16,6 +16,7 @@ import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.SDKToast;
 import com.alritra.gamesdk.util.Util;
+import com.alritra.libs.game.SNS.SNSWrapper;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -102,18 +103,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						@Override
 						public void onMalformedURLException(
 								MalformedURLException arg0) {
-
+							onIOException(arg0);
 						}
 
+						// A failed exchange fails the login, as the sign-in's own listener would
 						@Override
 						public void onIOException(IOException arg0) {
-
+							SNSWrapper.getInstance().onFailure(-2, "{\"error\":{\"code\":-2,\"info\":\"网络连接失败！\"}}");
 						}
 
 						@Override
 						public void onFileNotFoundException(
 								FileNotFoundException arg0) {
 							Log.i("xitontong", "request===>file not found:");
+							onIOException(arg0);
 						}
 
 						@Override
@@ -128,6 +131,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 								CWeiXin.snsLogin("wx"+":"+openId,token);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								SNSWrapper.getInstance().onFailure(-1, arg2);
 							}
 						}
 					}, null);

@@ -16,6 +16,7 @@ import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.SDKToast;
 import com.alritra.gamesdk.util.Util;
+import com.alritra.libs.game.SNS.SNSWrapper;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -102,17 +103,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				@Override
 				public void onMalformedURLException(
 						MalformedURLException e) {
+					onIOException(e);
 				}
 				
+				// A failed exchange fails the login, as the sign-in's own listener would
 				@Override
 				public void onIOException(IOException e) {
+					SNSWrapper.getInstance().onFailure(-2, "{\"error\":{\"code\":-2,\"info\":\"网络连接失败！\"}}");
 				}
 				
 				@Override
 				public void onFileNotFoundException(
 						FileNotFoundException e) {
 					Log.i("xitontong", "request===>file not found:" );
-
+					onIOException(e);
 				}
 				
 				@Override
@@ -132,6 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						SNSWrapper.getInstance().onFailure(-1, response);
 					}
 					
 				}
