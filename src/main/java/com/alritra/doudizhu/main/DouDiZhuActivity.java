@@ -149,7 +149,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
     }
 
     private void startService() {
-        if (!CAppBridge.getins().getContext().getSharedPreferences("notifyservice", Context.MODE_APPEND).getString(
+        if (!CAppBridge.getins().getContext().getSharedPreferences("notifyservice", Context.MODE_PRIVATE).getString(
                 "shut", "false").equals("true")) {
             Intent i = new Intent(DouDiZhuActivity.this, AlritraGameNotifyService.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -180,6 +180,7 @@ public class TYPushManager {
 	public static void savePushToken(Context context,String token,String channelId){
 		SharedPreferences sp = context.getSharedPreferences(PUSH_CONF_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
+		if (!getPushToken(context).equals(token)) editor.putString("bd.push.tyid", ""); // a new token is submitted at the next login
 		editor.putString("bd.push.token", token);
 		Log.i("token","token is :"+token);
 		editor.putString("bd.push.ch", channelId);
