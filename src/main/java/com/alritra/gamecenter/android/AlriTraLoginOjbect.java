@@ -4,9 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -199,7 +202,18 @@ public class AlriTraLoginOjbect extends Dialog {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			return false;
+			// only the login page's own origin loads here, where the JS bridge is; other links open outside
+			Uri to = Uri.parse(url), login = Uri.parse(mUrl);
+			if (String.valueOf(to.getScheme()).equals(login.getScheme())
+					&& String.valueOf(to.getHost()).equals(login.getHost()) && to.getPort() == login.getPort()) {
+				return false;
+			}
+			try {
+				getContext().startActivity(new Intent(Intent.ACTION_VIEW, to));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
+			return true;
 		}
 		
 		@Override
