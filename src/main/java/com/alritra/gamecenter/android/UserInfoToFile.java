@@ -1,6 +1,5 @@
 package com.alritra.gamecenter.android;
 
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -18,12 +17,13 @@ public class UserInfoToFile {
 	public boolean saveToFile(String loginType, String uid, String token){
 		boolean success = true;
 		try {
-			File userInfoFile = new File(Environment.getExternalStorageDirectory().getPath(), "DizhuUserInfo.txt");
+			// the app's own files, which other apps cannot read
+			File userInfoFile = new File(AlriTra.CONTEXT.getApplicationContext().getFilesDir(), "DizhuUserInfo.txt");
 			userInfoFile.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(userInfoFile);
-			String toWrite = String.format("{\"loginType\":\"%s\",\"uid\":\"%s\",\"token\":\"%s\"}", loginType, uid, token);
-			fOut.write(toWrite.getBytes());
-			fOut.close();
+			try (FileOutputStream fOut = new FileOutputStream(userInfoFile)) {
+				String toWrite = String.format("{\"loginType\":\"%s\",\"uid\":\"%s\",\"token\":\"%s\"}", loginType, uid, token);
+				fOut.write(toWrite.getBytes());
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			success = false;
@@ -32,7 +32,7 @@ public class UserInfoToFile {
 	}
 
 	public JSONObject readFile(){
-		File userInfoFile = new File(Environment.getExternalStorageDirectory().getPath(),
+		File userInfoFile = new File(AlriTra.CONTEXT.getApplicationContext().getFilesDir(),
 				"DizhuUserInfo.txt");
 		if (!userInfoFile.exists()) {
 			return null;
