@@ -61,6 +61,7 @@ public class BaiduLocator implements BDLocationListener {
 		if (Looper.myLooper() == context.getMainLooper()) {
 			throw new IllegalThreadStateException("不能在主线程调用定位");
 		}
+		resultLocation = null;
 		uiHandler.post(new Runnable() {
 			public void run() {
 				try {
@@ -88,8 +89,11 @@ public class BaiduLocator implements BDLocationListener {
 			} catch (InterruptedException localInterruptedException) {
 			}
 		}
-		locationClient.unRegisterLocationListener(this);
-		locationClient.stop();
+		// null when the UI thread has not created the client (yet)
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
+		}
 		locating = false;
 		lock.unlock();
 		return resultLocation;
