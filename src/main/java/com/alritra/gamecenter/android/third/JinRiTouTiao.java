@@ -88,6 +88,7 @@ public class JinRiTouTiao{
 			@Override
 			public void onException(Exception e) {
 				Log.i("login fail","fail");
+				_listener.onFailure(-1, String.valueOf(e.getMessage()));
 			}
 		});
 		Log.i("JinRiTouTiao","JinRiTouTiaoEnd");
@@ -103,7 +104,7 @@ public class JinRiTouTiao{
 			JSONObject jo = resultObject.getJSONObject("result");
 			String out_trade_no = jo.getString("orderPlatformId");
 			String subject = jo.getString("goodsName");
-			int total_fee = jo.getInt("charge")*100;
+			int total_fee = (int) Math.round(jo.getDouble("charge")*100);
 			
 			PayRequestData payData = new PayRequestData(out_trade_no, subject, total_fee);
 			SsGameApi.tryPay(_act, payData, new SSPayCallback() {
@@ -164,7 +165,7 @@ public class JinRiTouTiao{
 
 			@Override
 			public void onException(Exception e) {
-
+				_listener.onFailure(-1, String.valueOf(e.getMessage()));
 			}
 		});
 	}

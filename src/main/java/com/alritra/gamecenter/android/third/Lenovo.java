@@ -54,7 +54,7 @@ public class Lenovo {
 
             String orderID = jsonObjects.getString("orderPlatformId");
             
-            int pri = Integer.valueOf(price)*100;
+            int pri = Math.round(Float.parseFloat(price) * 100);
             
             Lenovo.pay(index, pri, orderID);
        }

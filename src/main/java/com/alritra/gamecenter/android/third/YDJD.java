@@ -115,8 +115,8 @@ public class YDJD {
 			String payCode = jo.getJSONObject("payData")
 					.getString("msgOrderCode");
 			orderId = jo.getString("orderPlatformId");
-			// optString replaces the "ydjd" default even when payType is absent.
-			_paytype = jo.optString("payType");
+			// a missing payType keeps the "ydjd" default
+			_paytype = jo.optString("payType", "ydjd");
 
 			Log.i("payCode", "payCode===>" + payCode);
 			pay(payCode, orderId);

@@ -19,7 +19,7 @@ public class ZhangYue {
 	private static String _paytype = "zhangyue";
 
 	public static boolean isRealSDK() {
-		return true;
+		return false;
 	}
 
 	private static String TAG = "ZhangYue fake SDK";
@@ -48,17 +48,16 @@ public class ZhangYue {
 			JSONObject mdo;
 			mdo = new JSONObject(result);
 			JSONObject json = mdo.getJSONObject("result");
-			// payData must be present. If it is absent, jo is null and the optString call below
-			// throws NullPointerException, which the catch does not cover.
+			// payData may be absent; then the pay type stays as it is.
 			JSONObject jo = json.optJSONObject("payData");
 
-			// charge must be an integer string; "6.5" throws NumberFormatException, which is not
-			// caught.
-			int price = Integer.valueOf(json.getString("charge"));
+			// charge may have a decimal part, e.g. "6.5".
+			float price = Float.parseFloat(json.getString("charge"));
 			orderPlatformId = json.getString("orderPlatformId");
-			// Replaces the static _paytype with the server value, or with "" when payType is
-			// missing.
-			_paytype = jo.optString("payType");
+			// Replaces the static _paytype with the server value, or with "zhangyue" when payType
+			// is missing.
+			if (jo != null)
+				_paytype = jo.optString("payType", "zhangyue");
 			JSONObject morejson = new JSONObject();
 			morejson.put("userid", AlriTra.getUid() + "");
 			// open_uid is never assigned in this class. JSONObject.put with a null value removes
