@@ -56,7 +56,8 @@ class LoginWithTokenTask extends BaseTask<Object, Object, String> {
 			}else{
 				Log.i("MoMo", "token验证失败");
 			}
-			
+			// the login's own answer: asks to authorize again on an expired token, else tells the game
+			Momo.loginListener.onFail(e);
 		}
 	}
 }

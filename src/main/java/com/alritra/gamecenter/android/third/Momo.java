@@ -116,7 +116,9 @@ public class Momo {
 		}
 		@Override
 		public void onFriend(String jsonFriend) {
-			thirdCallback.onSucc(0, jsonFriend);
+			// null until an extend call has asked for something (the login's own friend list comes here too)
+			if (thirdCallback != null)
+				thirdCallback.onSucc(0, jsonFriend);
 		}
 		@Override
 		public void onCity(String City) {
@@ -134,7 +136,7 @@ public class Momo {
 	};
 	
 	private static  String CallBackId = "U123";
-	private static LoginListener loginListener = new LoginListener() {
+	static LoginListener loginListener = new LoginListener() {
 		@Override
 		public void onSuccess(final MDKPersional persional, String code) {
 			me = new CMyMDKUser(persional);
@@ -156,6 +158,7 @@ public class Momo {
 		@Override
 		public void onCancel() {
 			ob.onLoginErr(10086);
+			_listener.onBack();
 		}
 
 		@Override
@@ -177,6 +180,7 @@ public class Momo {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
+											_listener.onBack();
 										}
 									})
 							.setPositiveButton("重新授权",
@@ -186,6 +190,8 @@ public class Momo {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
+											// drops the expired token, so login asks the Momo app again
+											MDKMomo.defaultMDKMomo().logout();
 											MDKMomo.defaultMDKMomo().login(
 													loginListener, _act);
 										}
@@ -194,7 +200,10 @@ public class Momo {
 				} else {
 					Toast.makeText(_act, mdke.getMessage(),
 							Toast.LENGTH_SHORT).show();
+					_listener.onFailure(mdke.getErrorCode(), mdke.getMessage());
 				}
+			} else {
+				_listener.onFailure(10086, String.valueOf(e.getMessage()));
 			}
 		}
 
@@ -585,13 +594,14 @@ public class Momo {
 				boolean isHasSelf = false;
 				List<CMyMDKUser> datas = new ArrayList<CMyMDKUser>();
 				for (MDKUser user : result) {
-					if (!isHasSelf && user.getUserId().equals(me.id) && user.getName().equals(me.userName)) {
+					if (!isHasSelf && me != null && user.getUserId().equals(me.id) && user.getName().equals(me.userName)) {
 						isHasSelf = true;
 					}
 					CMyMDKUser myUser = new CMyMDKUser(user);
 					datas.add(myUser);
 				}
-				if (!isHasSelf) {
+				// me is null while the own profile is not loaded
+				if (!isHasSelf && me != null) {
 					CMyMDKUser myUser = me;
 					myUser.isAuth = true;
 					if(result.getScore()<0){
