@@ -29,8 +29,9 @@ public class AlritraLogin {
         if (jsonfile != null) {
             try {
                 InputStream inputStream = new FileInputStream(jsonfile);
-                Scanner s = new Scanner(inputStream, "UTF-8");
-                JSONObject t = new JSONObject(s.useDelimiter("\\A").next());
+                Scanner s = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
+                // an empty file reads as "", which is no account
+                JSONObject t = new JSONObject(s.hasNext() ? s.next() : "");
                 jaccount = t;
                 s.close();
                 try {

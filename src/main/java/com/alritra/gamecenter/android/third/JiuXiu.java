@@ -46,6 +46,11 @@ public class JiuXiu {
 		accessToken = intent.getStringExtra("accessToken");
 		gameId = intent.getStringExtra("gameId");
 		Log.i(TAG, "gameId="+gameId);
+		if (accessToken == null) {
+			// not started by the 9xiu app: no 9xiu account to log in with
+			_loginListener.onBack();
+			return;
+		}
 		Bundle bundle = new Bundle();
 		try {
 			String access_token = URLEncoder.encode(accessToken, "utf-8");

@@ -84,7 +84,7 @@ public class EGameSDK implements ThirdSDK {
   }
 
   @Override public void setName(String name) {
-    sdkName = this.sdkName;
+    sdkName = name;
   }
 
   @Override public boolean isActivityResult() {

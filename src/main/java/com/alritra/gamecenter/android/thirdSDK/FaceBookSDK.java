@@ -27,7 +27,7 @@ public class FaceBookSDK implements ThirdSDK {
 
 	@Override
 	public boolean isLogin() {
-		return false;
+		return true;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class HuaBeiDianHuaSDK implements ThirdSDK {
 
 	@Override
 	public void setName(String name) {
-		this.sdkName = sdkName;
+		this.sdkName = name;
 	}
 
 	@Override
