@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.alritra.appmgr.CPackageConfig;
 import com.alritra.game.SNS.SNSWrapper;
 import com.alritra.game.pay.PayCallWrapper;
+import com.alritra.gamecenter.android.AlriTraResponse;
 import com.alritra.gamecenter.android.LoginConfig;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.main.IR;
@@ -122,6 +123,21 @@ public class ChannelSdkTest extends OldSideTest {
         } finally {
             SDKApi.paid = false;
         }
+    }
+
+    /** The pay server's order with a decimal charge: Lenovo is asked for it in fen; ZhangYue takes it, with payData or without. */
+    @Test
+    public void decimalChargeReachesPaySdk() throws Exception {
+        String order = "{\"result\":{\"code\":0,\"orderPlatformId\":\"o-1\",\"goodsName\":\"coin6\",\"charge\":\"6.5\","
+                + "\"payData\":{\"msgOrderCode\":\"1\"}}}";
+        pickByMap("LenovoSDK");
+        ThirdSDKConfig.thirdPaySDK.pay(new AlriTraResponse(order));
+        shadowOf(Looper.getMainLooper()).idle();
+        String request = ShadowLog.getLogsForTag("paramUrl ==>>> ").get(0).msg;
+        assertTrue(request, request.contains("&price=650&"));
+        pickByMap("ZhangYueSDK");
+        ThirdSDKConfig.thirdPaySDK.pay(new AlriTraResponse(order));
+        ThirdSDKConfig.thirdPaySDK.pay(new AlriTraResponse(order.replace(",\"payData\":{\"msgOrderCode\":\"1\"}", "")));
     }
 
     /** Native's pay through PayCallWrapper with the China Unicom pay SDK: the product code and name the server gives reach UniPay. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -59,13 +60,17 @@ public class MomoShareTest extends OldSideTest {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
-    /** Switch account starts the Momo app's authorize screen; its answer logs the player in. */
-    private String login() throws Exception {
+    /** Switch account starts the Momo app's authorize screen; its answer logs the player in, or the player cancels. */
+    private String login(boolean cancel) throws Exception {
         SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
         sns.jniCmd("{\"cmd\":\"SwitchAccount\"}");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult sso = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.talvetra.momo.action.AUTHORIZE", sso.intent.getAction());
+        if (cancel) {
+            shadowOf(activity).receiveResult(sso.intent, Activity.RESULT_CANCELED, null);
+            return awaitEngine("SNSWrapper.setAccount(");
+        }
         AuthorizeActivity momoApp = Robolectric.buildActivity(AuthorizeActivity.class, new Intent(sso.intent)).setup().get();
         ((android.view.ViewGroup) momoApp.findViewById(android.R.id.content)).getChildAt(0).performClick();
         shadowOf(activity).receiveResult(sso.intent, shadowOf(momoApp).getResultCode(), shadowOf(momoApp).getResultIntent());
@@ -83,14 +88,21 @@ public class MomoShareTest extends OldSideTest {
 
     @Test
     public void momoLoginFromSnsWrapper() throws Exception {
-        String line = login();
+        String line = login(false);
         assertNotNull(line);
         assertTrue(line, line.startsWith("SNSWrapper.setAccount(1"));
     }
 
+    /** The player cancels in the Momo app: the game is told, and logs in as a guest. */
+    @Test
+    public void momoLoginCancelledFallsBackToGuest() throws Exception {
+        String line = login(true);
+        assertTrue(line, line != null && line.contains("\"guest1"));
+    }
+
     @Test
     public void shareCommandsReachNative() throws Exception {
-        login();
+        login(false);
         JSONObject friends = share("getRandList", "{\"type\":-1}");
         assertEquals(-1, friends.getInt("RankType"));
         JSONObject friend = friends.getJSONArray("rank").getJSONObject(0);

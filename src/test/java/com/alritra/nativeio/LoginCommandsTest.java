@@ -120,16 +120,32 @@ public class LoginCommandsTest extends GameSideTest {
         assertEquals("login_failed_ret", send("{\"cmd\":\"thirdSwitch\"}", "login_success_ret", "login_failed_ret").getString("cmd"));
     }
 
+    /** The client id names the channel adapter, as in a channel build; initSdk starts it. */
+    private static void channel(String sdk) throws Exception {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("Android_" + ThirdSDKConfig.getStringData("version") + "_" + ThirdSDKConfig.getStringData("client_default"), sdk);
+        ThirdSDKConfig.setMap(map);
+        FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+    }
+
     @Test
     public void toutiaoThirdLoginKeepsTheDevicesUser() throws Exception {
-        HashMap<String, String> map = new HashMap<String, String>();
-        map.put("Android_" + ThirdSDKConfig.getStringData("version") + "_" + ThirdSDKConfig.getStringData("client_default"), "JinRiTouTiaoSDK");
-        ThirdSDKConfig.setMap(map);
         try {
-            FrameworkHelper.callJavaFunction("{\"cmd\":\"initSdk\"}");
+            channel("JinRiTouTiaoSDK");
             JSONObject first = send("{\"cmd\":\"thirdLogin\"}", "login_success_ret", "login_failed_ret");
             assertEquals("login_success_ret", first.getString("cmd"));
             assertEquals(first.getInt("userId"), send("{\"cmd\":\"thirdLogin\"}", "login_success_ret").getInt("userId"));
+        } finally {
+            ThirdSDKConfig.setMap(new HashMap<String, String>());
+        }
+    }
+
+    /** 9xiu's login when the 9xiu app did not start the game (no access token): the game is told to go back. */
+    @Test
+    public void jiuxiuLoginWithoutTheAppsTokenGoesBack() throws Exception {
+        try {
+            channel("JiuXiuSDK");
+            assertEquals("login_back_ret", send("{\"cmd\":\"thirdLogin\"}", "login_success_ret", "login_failed_ret", "login_back_ret").getString("cmd"));
         } finally {
             ThirdSDKConfig.setMap(new HashMap<String, String>());
         }

@@ -1,10 +1,13 @@
 package com.alritra.oldside;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import com.alritra.game.SNS.SNSWrapper;
 import com.alritra.gamecenter.android.AlriTraLoginOjbect;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 import standin.server.StandInServer;
@@ -45,7 +49,24 @@ public class DouDiZhuLoginTest extends OldSideTest {
         assertTrue(line, line.contains("\"ann@example.org\", \"c0ffee\", \"user1"));
     }
 
-    /** Switch account opens the login page; a submit with a wrong password falls back to a guest login. */
+    /** An empty account file is no account: the login page opens. */
+    @Test
+    public void emptyAccountFileOpensLoginPage() throws Exception {
+        new File(activity.getFilesDir(), "alritra_account").createNewFile();
+        LoginConfig config = new LoginConfig();
+        config.setMode(5);
+        config.save();
+        AlriTraLoginOjbect.INSTANCE = null;
+        SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
+        sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AlriTraLoginOjbect.INSTANCE);
+    }
+
+    /**
+     * Switch account opens the login page, which keeps other sites' pages (that would reach its bridge) out;
+     * a submit with a wrong password falls back to a guest login.
+     */
     @Test
     public void loginPageWrongPasswordFallsBackToGuest() throws Exception {
         post("v2/register", "email=bob%40example.org&password=right");
@@ -54,6 +75,10 @@ public class DouDiZhuLoginTest extends OldSideTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowWebView shadow = shadowOf(webIn(AlriTraLoginOjbect.INSTANCE.getContent()));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(StandInServer.baseUrl() + "sdk/login/login.html?"));
+        WebViewClient client = shadow.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(null, StandInServer.baseUrl() + "sdk/login/register.html"));
+        assertTrue(client.shouldOverrideUrlLoading(null, "http://example.org/news.html"));
+        assertEquals("http://example.org/news.html", shadowOf(activity).getNextStartedActivity().getDataString());
         // what the page's script does on submit
         String answer = post("v2/loginByMail", "email=bob%40example.org&password=wrong");
         Object bridge = shadow.getJavascriptInterface("_javascript_4_java_");
