@@ -45,13 +45,15 @@ public class CLog implements Runnable{
 		try{
 			// Clearing first means lines logged before this run are not reported.
 			Runtime.getRuntime().exec("logcat -c") ;
-			String cmd = "logcat DEBUG:I *:S | grep $"+processid;
-			logcatProc = Runtime.getRuntime().exec(cmd);
+			String cmd = "logcat DEBUG:I *:S | grep "+processid;
+			// The pipe needs a shell.
+			logcatProc = Runtime.getRuntime().exec(new String[]{"sh", "-c", cmd});
 			while(!bExit){
 				BufferedReader reader = new BufferedReader(new InputStreamReader(logcatProc.getInputStream()));
 		        StringBuffer logs = new StringBuffer();
 		        String line = null;
-		        while((line=reader.readLine())!=null)
+		        // Reads what logcat has written so far; logcat keeps running, so its stream never ends.
+		        while(reader.ready()&&(line=reader.readLine())!=null)
 		        	logs.append(line);
 		        String report = logs.toString();
 		        if(CValid.IsValidString(report)){

@@ -40,7 +40,7 @@ public class Log {
     }
     
      public static void e(final String aTag, final String aMsg, Throwable aTr) {
-            android.util.Log.e(aTag, aMsg);
+            android.util.Log.e(aTag, aMsg, aTr);
      }
 
      public static void w(final String aTag, final String aMsg) {
@@ -57,7 +57,7 @@ public class Log {
      
      public static void w(final String aTag, final String aMsg, Throwable aTr) {
          if (bLog) {
-             android.util.Log.w(aTag, aTr);
+             android.util.Log.w(aTag, aMsg, aTr);
          }
      }
     
@@ -75,7 +75,7 @@ public class Log {
     
      public static void d(final String aTag, final String aMsg, Throwable aTr) {
         if (bLog) {
-            android.util.Log.d(aTag, aMsg);
+            android.util.Log.d(aTag, aMsg, aTr);
         }
      }
     
@@ -108,7 +108,7 @@ public class Log {
     
      public static void v(final String aTag, final String aMsg, Throwable aTr) {
         if (bLog) {
-            android.util.Log.v(aTag, aMsg);
+            android.util.Log.v(aTag, aMsg, aTr);
         }
      }
      

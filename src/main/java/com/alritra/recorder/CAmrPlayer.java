@@ -35,6 +35,7 @@ public class CAmrPlayer {
 			mp.reset();
 			FileInputStream fis = new FileInputStream(fp);
 			mp.setDataSource(fis.getFD());
+			fis.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return PlayErrCode.SET_PLAY_SOURCE_ERROR;

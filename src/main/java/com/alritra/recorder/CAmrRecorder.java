@@ -31,7 +31,7 @@ public class CAmrRecorder {
 
 	/**
 	 * bStoped is set first so a pending tick does nothing. A null or failing recorder ends in
-	 * STOP_EXCEPTION.
+	 * STOP_EXCEPTION; a recorder is released either way.
 	 */
 	public synchronized RecordErrCode stopRecord() {
 		bStoped = true;
@@ -41,11 +41,14 @@ public class CAmrRecorder {
 		}
 		try {
 			mediaRecorder.stop();
-			mediaRecorder.release();
-			mediaRecorder = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return RecordErrCode.STOP_EXCEPTION;
+		} finally {
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
 		}
 		return RecordErrCode.NO_ERROR;
 
@@ -89,6 +92,8 @@ public class CAmrRecorder {
 		}
 		try {
 			mediaRecorder.prepare();
+			// prepare has taken its own copy of the file descriptor.
+			fos.close();
 		} catch (IllegalStateException e1) {
 			e1.printStackTrace();
 			return RecordErrCode.RECORD_PREPARE_ERROR;
@@ -160,8 +165,9 @@ public class CAmrRecorder {
 			// m_time counts ticks, so ticks 5 to 9 report 1 second.
 			call.OnTimer(++m_time / 5);
 
-			// Decibels against VOLUMEBASE: 6000 / 600 = 10 gives 20 dB, 300 gives -6 dB.
-			int db = (int) (20 * Math.log10(mediaRecorder.getMaxAmplitude()
+			// Decibels against VOLUMEBASE: 6000 / 600 = 10 gives 20 dB, 300 gives -6 dB, and
+			// silence (0, taken as 1) -55 dB.
+			int db = (int) (20 * Math.log10(Math.max(1, mediaRecorder.getMaxAmplitude())
 					/ (double) VOLUMEBASE));
 			call.OnVolume(db);
 		}

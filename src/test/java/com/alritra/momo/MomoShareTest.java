@@ -1,6 +1,7 @@
 package com.alritra.momo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,10 @@ import com.alritra.game.SNS.SNSWrapper;
 import com.alritra.game.SNS.ShareWrapper;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.third.Momo;
+import com.alritra.gamecenter.android.third.eShareAction;
+import com.alritra.gamescenter.android.SNS.momo.Image;
+import com.alritra.gamescenter.android.SNS.momo.ImageLoader;
+import com.alritra.gamescenter.android.SNS.momo.onShareOb;
 import com.alritra.main.IR;
 import com.alritra.oldside.OldSideTest;
 import com.talvetra.momo.AuthorizeActivity;
@@ -31,11 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
 import standin.engine.EngineLog;
 import standin.server.MomoEndpoints;
+import standin.server.StandInServer;
 
 /** The momo channel (jobs D4 and MomoSDK of C1): its login, and the share commands native sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +94,26 @@ public class MomoShareTest extends OldSideTest {
         String line = login();
         assertNotNull(line);
         assertTrue(line, line.startsWith("SNSWrapper.setAccount(1"));
+    }
+
+    /** An avatar load ends with its saved path, frees the image for the next load and pools its bitmap. */
+    @Test
+    public void avatarLoadEndsWithPathAndPoolsBitmap() throws Exception {
+        List<String> paths = new CopyOnWriteArrayList<String>();
+        Image image = new Image(StandInServer.baseUrl() + "momo-img/face/ann.png", true);
+        image.setImageType(1);
+        ImageLoader.loadImage(image, new onShareOb() {
+            public void onAvator(String id, String path) { paths.add(String.valueOf(path)); }
+            public void onFriend(String id) { }
+            public void onRank(String id, int lev) { }
+            public void onAnswer(String id, eShareAction action, int ret) { }
+        });
+        for (int n = 0; n < 100 && image.isImageLoading(); n++) {
+            Thread.sleep(100);
+        }
+        assertFalse(image.isImageLoading());
+        assertEquals(image.getCacheFile().getAbsolutePath(), paths.get(paths.size() - 1));
+        assertNotNull(ImageLoader.getImage(image.getImageId()));
     }
 
     @Test

@@ -45,6 +45,14 @@ public class DouDiZhuLoginTest extends OldSideTest {
         assertTrue(line, line.contains("\"ann@example.org\", \"c0ffee\", \"user1"));
     }
 
+    /** A failed login whose callback has no message (an IO error without one) still reaches native. */
+    @Test
+    public void failedLoginWithoutMessageReachesNative() throws Exception {
+        SNSWrapper.getInstance().onComplete(-2, null, null);
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertTrue(line, line.startsWith("SNSWrapper.setAccount(0, \"\", \"\""));
+    }
+
     /** Switch account opens the login page; a submit with a wrong password falls back to a guest login. */
     @Test
     public void loginPageWrongPasswordFallsBackToGuest() throws Exception {

@@ -1,5 +1,6 @@
 package com.alritra.oldside;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alritra.game.tools.CBufDir;
+import com.alritra.http.pic.ImageLoader;
 import com.alritra.http.pic.ImageWrapper;
 import com.alritra.recorder.RecorderWrapper;
 
@@ -41,6 +43,19 @@ public class DouDiZhuMediaTest extends OldSideTest {
         for (String l : EngineLog.lines()) {
             assertFalse(l, l.contains("nowhere"));
         }
+
+        // loaded again from the pool: reported once, on the GL thread
+        EngineLog.clear();
+        image.getPic(url);
+        assertNotNull(awaitEngine("ImageLoader.loadImageSucc("));
+        Thread.sleep(300);
+        assertEquals(1, EngineLog.lines().stream().filter(l -> l.startsWith("ImageLoader.loadImageSucc(")).count());
+        // after a restart (empty pool) with the server out of reach: read from the cache file
+        ImageLoader.releaseAll();
+        StandInServer.stop();
+        EngineLog.clear();
+        image.getPic(url);
+        assertNotNull(awaitEngine("ImageLoader.loadImageSucc(\"" + url));
     }
 
     static void write(File f, String text) throws Exception {
@@ -58,6 +73,8 @@ public class DouDiZhuMediaTest extends OldSideTest {
         assertNotNull(awaitEngine("RecorderWrapper.nativeSetState(\"{\"cmd\":\"upState\",\"params\":{\"state\":1}}\")"));
         Thread.sleep(300);
         assertNotNull(awaitEngine("RecorderWrapper.nativeSetState(\"{\"cmd\":\"upTime\""));
+        // a silent microphone (amplitude 0) gives the lowest volume in decibels, not the smallest int
+        assertNotNull(awaitEngine("RecorderWrapper.nativeSetState(\"{\"cmd\":\"upVolumn\",\"params\":{\"volumn\":-55}}\")"));
         File clip = dir.listFiles((d, n) -> n.endsWith(".amr"))[0];
         write(clip, "#!AMR\n"); // what the microphone would have given
         recorder.jniCmd("{\"cmd\":\"stopRecord\"}");

@@ -53,10 +53,10 @@ public class DouDiZhuWebTest extends OldSideTest {
         bridge.exec("{\"cmd\":\"enterRoom\"}");
         assertEquals("WebWrapper.nativeJSCall(\"RoomWeb\", \"{\"cmd\":\"enterRoom\"}\")", awaitEngine("WebWrapper.nativeJSCall("));
 
-        web.jniCmd("{\"cmd\":\"native2JS\",\"params\":{\"id\":\"RoomWeb\",\"js\":\"{\\\"n\\\":1}\"}}");
+        web.jniCmd("{\"cmd\":\"native2JS\",\"params\":{\"id\":\"RoomWeb\",\"js\":\"{\\\"n\\\":\\\"Ann's\\\"}\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadow.getLastLoadedUrl();
-        assertEquals("javascript:try{myglobal.nativeCallJs('{\\\"n\\\":1}')}catch(e){alert('AndroidJSCallErr')}", js);
+        assertEquals("javascript:try{myglobal.nativeCallJs('{\\\"n\\\":\\\"Ann\\'s\\\"}')}catch(e){alert('AndroidJSCallErr')}", js);
         // the page had no myglobal: the browser raises the alert
         assertTrue(shadow.getWebChromeClient().onJsAlert(view, js, "AndroidJSCallErr", new JsResult(r -> { })));
         assertEquals("WebWrapper.nativeJSCallErr(\"RoomWeb\")", awaitEngine("WebWrapper.nativeJSCallErr("));

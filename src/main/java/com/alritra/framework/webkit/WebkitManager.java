@@ -208,7 +208,7 @@ public class WebkitManager {
 					Log.e(TAG, "no web view " + id);
 					return;
 				}
-				String call = js.replaceAll("\t", "").replaceAll("\n", "").replaceAll("\\\"", "\\\\\"");
+				String call = js.replaceAll("\t", "").replaceAll("\n", "").replace("\\", "\\\\").replace("'", "\\'").replaceAll("\\\"", "\\\\\"");
 				web.loadUrl("javascript:try{myglobal.nativeCallJs('" + call + "')}catch(e){alert('AndroidJSCallErr')}");
 			}
 		});

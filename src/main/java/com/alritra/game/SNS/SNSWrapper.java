@@ -178,7 +178,7 @@ public class SNSWrapper implements com.alritra.gamecenter.android.AlriTra.LoginL
 				e.printStackTrace();
 			}
 		} else {
-			if (message.equals("guestLogin")) {
+			if ("guestLogin".equals(message)) {
 				guestLogin();
 			} else {
 				if(ConnectionChangeReceiver.getIns().getState()==NetConnectEnum.NoConnect){

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 
+import com.alritra.jscall.SDKCopy;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -32,6 +34,7 @@ public class AssetsImageManager {
 		try {
 			InputStream is = asm.open(imageName);
 			da = Drawable.createFromStream(is, null);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -64,16 +67,8 @@ public class AssetsImageManager {
 			try {
 				InputStream is = asm.open(fileName);
 
-				int size = is.available();
-
-				// 读取数据到buffer中
-				byte[] buffer = new byte[size];
-				is.read(buffer);
-
-				is.close();
-
-				// 依照buffer的内容构建返回值字符串
-				String fileContent = new String(buffer);
+				// 读取全部数据并构建返回值字符串
+				String fileContent = SDKCopy.readAll(is);
 				caches.put(fileName, fileContent);
 				return fileContent;
 			} catch (IOException e) {

@@ -205,6 +205,7 @@ public class WebWrapper implements IWebCall
 				}
 				String call1 = call.replaceAll("\t", "");
 				call1 = call1.replaceAll("\n", "");
+				call1 = call1.replace("\\", "\\\\").replace("'", "\\'");
 				call1 = call1.replaceAll("\\\"", "\\\\\"");
 				call1 = "javascript:try{myglobal.nativeCallJs('" + call1+ "')}catch(e){alert('AndroidJSCallErr')}";
 				

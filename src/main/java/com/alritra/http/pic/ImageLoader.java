@@ -8,6 +8,7 @@ import com.alritra.game.main.CWndBridge;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Image loadder.
@@ -15,7 +16,7 @@ import java.util.Map;
  */
 public class ImageLoader {
 	private static String TAG = ImageLoader.class.getSimpleName();
-	private static final Map<String, SoftReference<Bitmap>> imagePool = new HashMap<String, SoftReference<Bitmap>>();
+	private static final Map<String, SoftReference<Bitmap>> imagePool = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
 	public static void loadImage(String strUrl) {
 		Image image = new Image(strUrl, true);
@@ -34,7 +35,6 @@ public class ImageLoader {
 		} else {
 			Log.d(TAG, "image exits");
 			LoadSucc(image);
-			loadImageSucc(image.getUrlString(), image.getCacheFile().getAbsolutePath());
 		}
 	}
 	

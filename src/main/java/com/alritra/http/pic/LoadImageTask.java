@@ -41,6 +41,12 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 		Log.d(TAG, "Load pic begin...");
 		if (this.image.isUrlAddress()) {
 			try {
+				// A cached image is read from its file; a missing or unreadable one is downloaded.
+				Bitmap cached = loadLocalImage(image);
+				if (cached != null) {
+					callBack(cached);
+					return;
+				}
 				Bitmap result = downloadImage(image.getUrlString());
 				if (result != null) {
 					File file = image.getCacheFile();

@@ -75,8 +75,8 @@ public class OfflineConfig {
      * 若存在config文件就读取，若不存在就采用调用参数的方式
      */
     public  void configWithOfflineData(String serv,int port,int uid) {
-        File f = new File(configFileName);
-        if(f.exists()) {
+        // No config folder leaves configFileName null: the parameters are used and nothing is written.
+        if(CValid.IsValidString(configFileName) && new File(configFileName).exists()) {
             configWithOfflineData();
         }
         else {
@@ -88,7 +88,8 @@ public class OfflineConfig {
             info.setUid(uid);
             Gson gson = new Gson();
             String json = gson.toJson(info, CTestSysInfo.class);
-            AndroidFileOperation.getInstance().write2Sdcard(configFileName,json);
+            if (CValid.IsValidString(configFileName))
+                AndroidFileOperation.getInstance().write2Sdcard(configFileName,json);
         }
 
     }

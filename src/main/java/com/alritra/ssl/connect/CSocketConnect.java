@@ -88,8 +88,10 @@ public class CSocketConnect extends CConnect{
 			while(!bClose){
 				
 				try {
-					while (queue!=null) {
-						Object cmd=queue.getWork();
+					// Release may clear queue from the read thread at any time.
+					MsgQueue q;
+					while ((q=queue)!=null) {
+						Object cmd=q.getWork();
 						if(cmd==null){
 							break;
 						}
@@ -227,8 +229,9 @@ public class CSocketConnect extends CConnect{
 	@Override
 	public void AddCmd(String cmd){
 		Log.d(TAG, "Add a command "+cmd);
-		if(queue!=null){
-			queue.addWork(cmd);
+		MsgQueue q=queue;
+		if(q!=null){
+			q.addWork(cmd);
 		}else{
 			Log.e(TAG, "msg queue is null!!!!!!!!!!!!!");
 		}
@@ -272,7 +275,7 @@ public class CSocketConnect extends CConnect{
 			Log.e(TAG, "string is null,return...");
 			return result;
 		}
-		if(cmd.length()>=MAXBUFFER){
+		if(cmd.getBytes().length>=MAXBUFFER){
 			Log.i(TAG, "command too long....");
 			return result;
 		}

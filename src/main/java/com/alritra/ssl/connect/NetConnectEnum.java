@@ -33,10 +33,10 @@ public enum NetConnectEnum{
         	  sNetType="EDGE";
         	  break;
           case 4:
-        	  sNetType = "EDVO";
+        	  sNetType = "EVDO";
         	  break;
           case 5:
-        	  sNetType = "DMTS";
+        	  sNetType = "UMTS";
         	  break;
           case 6:
         	  sNetType = "HSPA";

@@ -56,9 +56,9 @@ public class WebViewTest {
 		((WebkitManager.JsBridge) sw.getJavascriptInterface("_javascript_4_java_")).jsCallNative("onClose", "{}");
 		assertNotNull(EngineLog.await("FrameworkHelper.jsCallNative(\"onClose\", \"{}\")", 5000));
 
-		FrameworkHelper.nativeCallJS("help", "show(\"x\")");
+		FrameworkHelper.nativeCallJS("help", "show(\"Ann's\")");
 		idle();
-		assertTrue(sw.getLastLoadedUrl().contains("myglobal.nativeCallJs('show(\\\"x\\\")')"));
+		assertTrue(sw.getLastLoadedUrl().contains("myglobal.nativeCallJs('show(\\\"Ann\\'s\\\")')"));
 		// a call for a web view that isn't there does nothing
 		FrameworkHelper.nativeCallJS("none", "show()");
 		FrameworkHelper.hideWebView("help");

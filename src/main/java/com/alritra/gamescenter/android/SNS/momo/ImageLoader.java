@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageLoader {
     /**
      * Bitmaps are held through soft references, so an entry may clear under memory pressure and
      * getImage then returns null.
      */
-    private static final Map<String, SoftReference<Bitmap>> imagePool = new HashMap<String, SoftReference<Bitmap>>();
+    private static final Map<String, SoftReference<Bitmap>> imagePool = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
     public static void loadImage(Image imageLoadable, onShareOb ob) {
         Bitmap bitmap = getImage(imageLoadable.getImageId());

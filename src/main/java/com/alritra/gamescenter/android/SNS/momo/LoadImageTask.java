@@ -38,9 +38,9 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 	}
 	
 	public void run() {
+		Bitmap b = null;
 		try {
 			int noTry = 0;
-			Bitmap b = null;
 			File file = image.getCacheFile();
 			// A cached file is reported at once, but the image is still downloaded and the file
 			// overwritten below.
@@ -71,9 +71,12 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 			e.printStackTrace();
 			return;
 		}finally {			
-			// This runs on every path, so the last call ob receives always has a null path, even
-			// after a successful save.
-			ob.onAvator(image.getImageId(),null);
+			// A failed load ends with a null path; every load ends by freeing the image for a
+			// later load and pooling its bitmap.
+			if (b == null) {
+				ob.onAvator(image.getImageId(),null);
+			}
+			callBack(b);
 		}
 	}
 
