@@ -51,6 +51,14 @@ public class DouDiZhuLoginTest extends OldSideTest {
         assertTrue(line, line.contains("\"ann@example.org\", \"c0ffee\", \"user1"));
     }
 
+    /** A failed login whose callback has no message (an IO error without one) still reaches native. */
+    @Test
+    public void failedLoginWithoutMessageReachesNative() throws Exception {
+        SNSWrapper.getInstance().onComplete(-2, null, null);
+        String line = awaitEngine("SNSWrapper.setAccount(");
+        assertTrue(line, line.startsWith("SNSWrapper.setAccount(0, \"\", \"\""));
+    }
+
     /** An empty account file is no account: the login page opens. */
     @Test
     public void emptyAccountFileOpensLoginPage() throws Exception {
