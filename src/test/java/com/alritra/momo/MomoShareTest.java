@@ -101,13 +101,13 @@ public class MomoShareTest extends OldSideTest {
         assertTrue(line, line.startsWith("SNSWrapper.setAccount(1"));
     }
 
-<<<<<<< HEAD
     /** The player cancels in the Momo app: the game is told, and logs in as a guest. */
     @Test
     public void momoLoginCancelledFallsBackToGuest() throws Exception {
         String line = login(true);
         assertTrue(line, line != null && line.contains("\"guest1"));
-=======
+    }
+
     /** An avatar load ends with its saved path, frees the image for the next load and pools its bitmap. */
     @Test
     public void avatarLoadEndsWithPathAndPoolsBitmap() throws Exception {
@@ -126,7 +126,6 @@ public class MomoShareTest extends OldSideTest {
         assertFalse(image.isImageLoading());
         assertEquals(image.getCacheFile().getAbsolutePath(), paths.get(paths.size() - 1));
         assertNotNull(ImageLoader.getImage(image.getImageId()));
->>>>>>> i31
     }
 
     @Test
