@@ -43,7 +43,7 @@ public class ChinaUnicom {
 			String payCodeThird = js.getString("orderProdCode");
 			String goodsName = js.getString("orderProdName");
 			String orderPlatformId = jo.getString("orderPlatformId");
-			pay(payCode, payCodeThird, goodsName, Integer.valueOf(price) * 100,
+			pay(payCode, payCodeThird, goodsName, Math.round(Float.parseFloat(price) * 100),
 					orderPlatformId);
 		} catch (JSONException e) {
 			ThirdSDKConfig.toastShow(_act);

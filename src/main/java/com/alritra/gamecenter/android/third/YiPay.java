@@ -44,10 +44,8 @@ public class YiPay {
 			orderPlatformId = jo.getString("orderPlatformId");
 
 			String productName = jo.getString("goodsName");
-			// Converts charge to a value one hundred times larger, e.g. "6" gives 600. charge must
-			// be an integer string: "6.5" throws NumberFormatException, which this catch does not
-			// cover.
-			final int realPrice = Integer.valueOf(price) * 100;
+			// Converts charge to a value one hundred times larger, e.g. "6" gives 600 and "6.5" 650.
+			final int realPrice = Math.round(Float.parseFloat(price) * 100);
 
 		} catch (JSONException e) {
 			Log.e(TAG, e.toString());
