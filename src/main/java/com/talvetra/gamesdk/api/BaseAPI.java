@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.talvetra.gamesdk.bean.MDKAuthentication;
 import com.talvetra.gamesdk.exception.MDKException;
+import com.talvetra.gamesdk.util.MDKError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,9 +58,9 @@ abstract class BaseAPI {
 	} catch (InterruptedIOException e) {
 	    // Timeouts and SSL failures map to fixed codes 40210 and 40211. Every other failure is
 	    // wrapped.
-	    throw new MDKException(40210, "网络请求超时", e);
+	    throw new MDKException(MDKError.CLIENT_TIMEOUT, "网络请求超时", e);
 	} catch (SSLException e) {
-	    throw new MDKException(40211, "网络认证失败，请确认手机时间正确", e);
+	    throw new MDKException(MDKError.CLIENT_SSL, "网络认证失败，请确认手机时间正确", e);
 	} catch (MDKException e) {
 	    throw e;
 	} catch (Exception e) {
@@ -109,9 +110,9 @@ abstract class BaseAPI {
 	try {
 	    data = HttpRequester.get(urlString, params, header);
 	} catch (InterruptedIOException e) {
-	    throw new MDKException(40210, "网络请求超时");
+	    throw new MDKException(MDKError.CLIENT_TIMEOUT, "网络请求超时");
 	} catch (SSLException e) {
-	    throw new MDKException(40211, "网络认证失败，请确认手机时间正确");
+	    throw new MDKException(MDKError.CLIENT_SSL, "网络认证失败，请确认手机时间正确");
 	} catch (Exception e) {
 	    throw new MDKException(e);
 	}
@@ -132,7 +133,7 @@ abstract class BaseAPI {
 	try {
 	    json = new JSONObject(result);
 	} catch (JSONException e) {
-	    throw new MDKException(40104, "服务器数据解析失败", e);
+	    throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 	}
 	// optInt gives 0 when ec is missing or not numeric, so only a positive code counts as an
 	// error.
@@ -170,7 +171,7 @@ abstract class BaseAPI {
 			    throw e;
 			}
 		} catch (InterruptedIOException e) {
-			throw new MDKException(40210, "网络请求超时", e);
+			throw new MDKException(MDKError.CLIENT_TIMEOUT, "网络请求超时", e);
 		} catch (Throwable e) {
 			throw new MDKException(e);
 		} finally {
@@ -202,7 +203,7 @@ abstract class BaseAPI {
 			    throw e;
 			}
 		} catch (InterruptedIOException e) {
-			throw new MDKException(40210, "网络请求超时", e);
+			throw new MDKException(MDKError.CLIENT_TIMEOUT, "网络请求超时", e);
 		} catch (Throwable e) {
 			throw new MDKException(e);
 		} finally {
@@ -256,7 +257,7 @@ abstract class BaseAPI {
 
     protected void checkAuthToken() throws MDKException {
 	if (!MDKAuthentication.defaultAuthentication().isAuthorized()) {
-	    throw new MDKException(40102, "权限验证失败");
+	    throw new MDKException(MDKError.CLIENT_AUTH_UNKNOWN, "权限验证失败");
 	}
     }
 

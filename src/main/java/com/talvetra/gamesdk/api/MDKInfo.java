@@ -7,6 +7,7 @@ import com.talvetra.gamesdk.bean.MDKUser;
 import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.util.MDKArrayList;
 import com.talvetra.gamesdk.util.MDKConstellation;
+import com.talvetra.gamesdk.util.MDKError;
 import com.talvetra.gamesdk.util.MDKFriendType;
 import com.talvetra.gamesdk.util.MDKGender;
 import com.talvetra.gamesdk.util.MDKTime;
@@ -58,7 +59,7 @@ public class MDKInfo extends BaseAPI {
 			
 			mdkPersional.setProfileVersion(pversion);
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 
@@ -98,7 +99,7 @@ public class MDKInfo extends BaseAPI {
 			}
 			
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 	
@@ -119,7 +120,7 @@ public class MDKInfo extends BaseAPI {
 			return juinfo.getString("ext");
 			
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 	
@@ -135,7 +136,7 @@ public class MDKInfo extends BaseAPI {
 			return juinfo.getString("ext");
 			
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 	
@@ -157,7 +158,7 @@ public class MDKInfo extends BaseAPI {
 			
 			return map;
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 	
@@ -197,7 +198,7 @@ public class MDKInfo extends BaseAPI {
 				feed.setImageid(pics[0]);
 			}
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 
@@ -256,7 +257,7 @@ public class MDKInfo extends BaseAPI {
 			results.setRemain(jdata.optBoolean("remain"));
 			return results;
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 
 	}
@@ -299,7 +300,7 @@ public class MDKInfo extends BaseAPI {
 			results.setTotalCount(jdata.optInt("total"));
 			return results;
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 
 	}
@@ -326,7 +327,7 @@ public class MDKInfo extends BaseAPI {
 			}
 			return results;
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败", e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败", e);
 		}
 	}
 }

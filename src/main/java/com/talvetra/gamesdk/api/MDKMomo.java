@@ -139,7 +139,7 @@ public class MDKMomo extends BaseAPI{
 	 */
 	public String login(final MDKPersional mdkPersionalInfo, final Context context) throws MDKException {
 		if (!MDKAuthentication.defaultAuthentication().isAuthorized()) {
-			throw new MDKException(40102, "权限验证失败");
+			throw new MDKException(MDKError.CLIENT_AUTH_UNKNOWN, "权限验证失败");
 		}
 
 		new Thread(new Runnable() {
@@ -189,7 +189,7 @@ public class MDKMomo extends BaseAPI{
             
             return newToken;
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败",e);
 		}	
 
 	}
@@ -269,7 +269,7 @@ public class MDKMomo extends BaseAPI{
 			JSONObject juser = jo.getJSONObject("data");
             return juser.getString("token");
 		} catch (JSONException e) {
-			throw new MDKException(40104, "服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT, "服务器数据解析失败",e);
 		}	
 	}
 	
@@ -302,7 +302,7 @@ public class MDKMomo extends BaseAPI{
 
 	private String getPhotoImageUrl(String guid, boolean small) throws MDKException {
 		if (guid == null || guid.length() < 4) {
-			throw new MDKException(40105, "图片地址不合法");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS, "图片地址不合法");
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(ImageHost).append("/album/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));
@@ -336,7 +336,7 @@ public class MDKMomo extends BaseAPI{
 
 	private String getFeedImageUrl(String guid, boolean small) throws MDKException {
 		if (guid == null || guid.length() < 4) {
-			throw new MDKException(40105, "图片地址不合法");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS, "图片地址不合法");
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(ImageHost).append("/feedimage/").append(guid.substring(0, 2)).append("/").append(guid.substring(2, 4));

@@ -10,6 +10,7 @@ import com.talvetra.gamesdk.bean.MDKLocation;
 import com.talvetra.gamesdk.bean.MDKShareParams;
 import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.exception.MDKSupportException;
+import com.talvetra.gamesdk.util.MDKError;
 
 import java.io.File;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class MDKOperate extends BaseAPI {
 		} else if (params.getType() == 2) {
 			shareFriend(params);
 		} else {
-			throw new MDKException(40105,"客户端参数设置错误(type)");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(type)");
 		}
 	}
 
@@ -119,10 +120,10 @@ public class MDKOperate extends BaseAPI {
 		if(StringUtils.isEmpty(params.getCallbackScheme())){
 			// Parameter errors are wrapped unchecked because only MDKSupportException is declared;
 			// the version check runs first, so an old install reports that instead.
-			throw new RuntimeException(new MDKException(40105,"客户端参数设置错误(callbackscheme)"));
+			throw new RuntimeException(new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(callbackscheme)"));
 		}
 		if(StringUtils.isEmpty(params.getText())){
-			throw new RuntimeException(new MDKException(40105, "客户端参数设置错误(text)"));
+			throw new RuntimeException(new MDKException(MDKError.CLIENT_PARAMETERS, "客户端参数设置错误(text)"));
 		}
 
 		// setPackage limits resolution to that one package, which also receives the app secret and
@@ -157,10 +158,10 @@ public class MDKOperate extends BaseAPI {
 	private void shareFeed(MDKShareParams params) throws MDKException {
 		// At least one of image or text is required; a feed share also requires a location.
 		if (params.getImageUri() == null && StringUtils.isEmpty(params.getText())) {
-			throw new MDKException(40105,"客户端参数设置错误(content)");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(content)");
 		}		
 		if (params.getLocation() == null) {
-			throw new MDKException(40105,"客户端参数设置错误(location)");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(location)");
 		}
 		String url = HOST + "/game/action/share/feed";
 		Map<String, String> keyValue = new HashMap<String, String>();
@@ -175,7 +176,7 @@ public class MDKOperate extends BaseAPI {
 			} else if("http".equals(scheme)){
 				keyValue.put("image", params.getImageUri().toString());
 			}else {
-				throw new MDKException(40105,"客户端参数设置错误("+scheme+")");
+				throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误("+scheme+")");
 			}
 		}
 		if (!StringUtils.isEmpty(params.getText())) {
@@ -205,7 +206,7 @@ public class MDKOperate extends BaseAPI {
 	 */
 	private void shareFriend(MDKShareParams params) throws MDKException {
 		if (params.getImageUri() == null && StringUtils.isEmpty(params.getText())) {
-			throw new MDKException(40105,"客户端参数设置错误(content)");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(content)");
 		}
 		String url = HOST + "/game/action/share/friend";
 		Map<String, String> keyValue = new HashMap<String, String>();
@@ -218,7 +219,7 @@ public class MDKOperate extends BaseAPI {
 			} else if("http".equals(scheme)){
 				keyValue.put("image", params.getImageUri().toString());
 			}else {
-				throw new MDKException(40105,"客户端参数设置错误("+scheme+")");
+				throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误("+scheme+")");
 			}
 		}
 		if (!StringUtils.isEmpty(params.getText())) {
@@ -242,7 +243,7 @@ public class MDKOperate extends BaseAPI {
 		File file = new File(path);
 		// A missing local file throws before any request is made.
 		if (!file.exists()) {
-			throw new MDKException(40105,"客户端参数设置错误(file not exists)");
+			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(file not exists)");
 		}
 		Map<String, String> keyValue = new HashMap<String, String>();
 		keyValue.put("type", type+"");
@@ -257,7 +258,7 @@ public class MDKOperate extends BaseAPI {
 		} catch (JSONException e) {
 			// Only data.url is read from the reply; a reply that is not valid JSON becomes error
 			// 40104.
-			throw new MDKException(40104,"服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT,"服务器数据解析失败",e);
 		}
 	}
 	

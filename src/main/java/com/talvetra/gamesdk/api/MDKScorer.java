@@ -3,6 +3,7 @@ package com.talvetra.gamesdk.api;
 import com.talvetra.gamesdk.bean.MDKLocation;
 import com.talvetra.gamesdk.bean.MDKUser;
 import com.talvetra.gamesdk.exception.MDKException;
+import com.talvetra.gamesdk.util.MDKError;
 import com.talvetra.gamesdk.util.MDKRankList;
 
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class MDKScorer extends BaseAPI {
 			}
 			return rankList;
 		} catch (JSONException e) {
-			throw new MDKException(40104,"服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT,"服务器数据解析失败",e);
 		}	
 	}
 	
@@ -155,7 +156,7 @@ public class MDKScorer extends BaseAPI {
 			}
 			return rankList;
 		} catch (JSONException e) {
-			throw new MDKException(40104,"服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT,"服务器数据解析失败",e);
 		}	
 	}
 	
@@ -210,7 +211,7 @@ public class MDKScorer extends BaseAPI {
 			}
 			return rankList;
 		} catch (JSONException e) {
-			throw new MDKException(40104,"服务器数据解析失败",e);
+			throw new MDKException(MDKError.CLIENT_JSONFORMAT,"服务器数据解析失败",e);
 		}	
 	}
 }

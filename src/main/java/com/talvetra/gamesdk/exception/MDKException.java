@@ -30,15 +30,14 @@ public class MDKException extends Exception {
 	}
 
 	public MDKException() {
-		// 40201 is the same value as MDKError.CLIENT_OTHER.
-		this.errorCode = 40201;
+		this.errorCode = MDKError.CLIENT_OTHER;
 		this.errorMessage = MDKError.EMSG_UNKNOWN;
 	}
 
 	public MDKException(Throwable throwable) {
 		super(throwable);
 		this.throwable = throwable;
-		this.errorCode = 40201;
+		this.errorCode = MDKError.CLIENT_OTHER;
 		this.errorMessage = MDKError.EMSG_UNKNOWN;
 	}
 
