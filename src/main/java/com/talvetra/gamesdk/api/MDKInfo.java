@@ -175,7 +175,7 @@ public class MDKInfo extends BaseAPI {
 
 		
 
-		mdkPersional.setDistance(musicJson.optInt("distance", -1));
+		mdkPersional.setDistance(musicJson.optInt("distance", MDKUser.DISTANCE_UNKNOWN));
 		mdkPersional.setDistanceTime(toJavaDate(musicJson
 				.optLong("loc_timesec")));
 
@@ -190,7 +190,7 @@ public class MDKInfo extends BaseAPI {
 			throws MDKException {
 		try {
 			feed.setMomoid(feedjson.getString("momoid"));
-			feed.setDistance(feedjson.optInt("distance", -1));
+			feed.setDistance(feedjson.optInt("distance", MDKUser.DISTANCE_UNKNOWN));
 			feed.setId(feedjson.optString("feedid"));
 			feed.setContent(feedjson.getString("content"));
 			String[] pics = toJavaArray(feedjson.optJSONArray("pics"));

@@ -39,9 +39,9 @@ public class MDKOperate extends BaseAPI {
 	public void share(MDKShareParams params) throws MDKException {
 		// Type 1 posts to the user's feed and type 2 to a friend; any other type throws before any
 		// network call.
-		if (params.getType() == 1) {
+		if (params.getType() == MDKShareParams.TYPE_FEED) {
 			shareFeed(params);
-		} else if (params.getType() == 2) {
+		} else if (params.getType() == MDKShareParams.TYPE_FRIEND) {
 			shareFriend(params);
 		} else {
 			throw new MDKException(MDKError.CLIENT_PARAMETERS,"客户端参数设置错误(type)");
