@@ -78,9 +78,9 @@ public class MDKInfo extends BaseAPI {
 	/**
 	 * 获取好友或陌生人信息
 	 */
-	public void getUserInfo(MDKUser mdkPersional) throws MDKException {
+	public void getUserInfo(MDKUser mdkUser) throws MDKException {
 		Map<String, String> par = new HashMap<String, String>();
-		par.put("remoteid", mdkPersional.getUserId());
+		par.put("remoteid", mdkUser.getUserId());
 		String jsonString = doPostWithToken(HOST + "/game/user/profile/other", par);
 		
 		try {
@@ -88,14 +88,14 @@ public class MDKInfo extends BaseAPI {
 			JSONObject juser = jo.getJSONObject("data");
 			
 			
-			json2User(juser, mdkPersional);
+			json2User(juser, mdkUser);
 			if(juser.has("app_feed")){
 				JSONObject feedjson = juser.getJSONObject("app_feed");
 				MDKFeed mdkFeed = new MDKFeed();
 				json2Feed(feedjson, mdkFeed);
-				mdkPersional.setFeed(mdkFeed);
+				mdkUser.setFeed(mdkFeed);
 			}else{
-				mdkPersional.setFeed(null);
+				mdkUser.setFeed(null);
 			}
 			
 		} catch (JSONException e) {
@@ -163,26 +163,26 @@ public class MDKInfo extends BaseAPI {
 	}
 	
 	
-	static void json2User(JSONObject musicJson, MDKUser mdkPersional) throws JSONException {
+	static void json2User(JSONObject userJson, MDKUser mdkUser) throws JSONException {
 
-		mdkPersional.setUserId(musicJson.getString("momoid"));
+		mdkUser.setUserId(userJson.getString("momoid"));
 
-		mdkPersional.setName(musicJson.optString("name"));
-		mdkPersional.setGenderWithFlag(musicJson.optString("sex"));
-		mdkPersional.setPhotos(toJavaArray(musicJson.optJSONArray("photos")));
-		mdkPersional.setAge(musicJson.optInt("age"));
-		mdkPersional.setSign(musicJson.optString("sign"));
+		mdkUser.setName(userJson.optString("name"));
+		mdkUser.setGenderWithFlag(userJson.optString("sex"));
+		mdkUser.setPhotos(toJavaArray(userJson.optJSONArray("photos")));
+		mdkUser.setAge(userJson.optInt("age"));
+		mdkUser.setSign(userJson.optString("sign"));
 
 		
 
-		mdkPersional.setDistance(musicJson.optInt("distance", MDKUser.DISTANCE_UNKNOWN));
-		mdkPersional.setDistanceTime(toJavaDate(musicJson
+		mdkUser.setDistance(userJson.optInt("distance", MDKUser.DISTANCE_UNKNOWN));
+		mdkUser.setDistanceTime(toJavaDate(userJson
 				.optLong("loc_timesec")));
 
-		mdkPersional.setConstellation(MDKConstellation
-				.getConstellationWidthFlag(musicJson.optInt("constellation")));
+		mdkUser.setConstellation(MDKConstellation
+				.getConstellationWidthFlag(userJson.optInt("constellation")));
 
-		mdkPersional.setMomoVipLevel(musicJson.optInt("vip_level"));
+		mdkUser.setMomoVipLevel(userJson.optInt("vip_level"));
 
 	}
 
@@ -249,9 +249,9 @@ public class MDKInfo extends BaseAPI {
 			JSONArray jplayers = jdata.getJSONArray("players");
 
 			for (int i = 0; i < jplayers.length(); i++) {
-				JSONObject musicJson = jplayers.getJSONObject(i);
+				JSONObject userJson = jplayers.getJSONObject(i);
 				MDKUser user = new MDKUser();
-				json2User(musicJson, user);
+				json2User(userJson, user);
 				results.add(user);
 			}
 			results.setRemain(jdata.optBoolean("remain"));
@@ -290,10 +290,10 @@ public class MDKInfo extends BaseAPI {
 			JSONArray jplayers = jdata.getJSONArray("friends");
 
 			for (int i = 0; i < jplayers.length(); i++) {
-				JSONObject musicJson = jplayers.getJSONObject(i);
+				JSONObject userJson = jplayers.getJSONObject(i);
 				MDKUser user = new MDKUser();
-				json2User(musicJson, user);
-				user.setAuthorized(musicJson.optBoolean("is_auth"));
+				json2User(userJson, user);
+				user.setAuthorized(userJson.optBoolean("is_auth"));
 				results.add(user);
 			}
 			results.setRemain(jdata.optBoolean("remain"));
