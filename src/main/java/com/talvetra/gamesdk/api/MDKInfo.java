@@ -180,7 +180,7 @@ public class MDKInfo extends BaseAPI {
 				.optLong("loc_timesec")));
 
 		mdkUser.setConstellation(MDKConstellation
-				.getConstellationWidthFlag(userJson.optInt("constellation")));
+				.getConstellationWithFlag(userJson.optInt("constellation")));
 
 		mdkUser.setMomoVipLevel(userJson.optInt("vip_level"));
 

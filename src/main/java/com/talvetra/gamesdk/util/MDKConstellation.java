@@ -2,7 +2,7 @@ package com.talvetra.gamesdk.util;
 
 public enum MDKConstellation {
 	/**
-	 * Flags 0 to 12 are the lookup keys for getConstellationWidthFlag. Changing a flag changes
+	 * Flags 0 to 12 are the lookup keys for getConstellationWithFlag. Changing a flag changes
 	 * which constant a number maps to.
 	 */
 	UNKONW(0, "未知"), Aries(1, "白羊座"), Taurus(2, "金牛座"), Gemini(3, "双子座"), Cancer(
@@ -42,7 +42,7 @@ public enum MDKConstellation {
 	/**
 	 * 根据常量获取实例
 	 */
-	public static MDKConstellation getConstellationWidthFlag(int flag) {
+	public static MDKConstellation getConstellationWithFlag(int flag) {
 		// Any flag outside 1 to 12, including 0, gives UNKONW.
 		return flag == Aries.flag ? Aries : flag == Aquarius.flag ? Aquarius
 				: flag == Taurus.flag ? Taurus : flag == Gemini.flag ? Gemini
