@@ -150,11 +150,11 @@ abstract class BaseAPI {
      */
     protected static Bitmap downloadImage(String url) throws MDKException {
     	Bitmap bitmap = null;
-    	HttpURLConnection postConnection = null;
+    	HttpURLConnection connection = null;
 		try {
-			postConnection = HttpRequester.requestGet(url, null, null);
-	    	postConnection.setReadTimeout(60000);//下载图片， 超时时间60s
-			InputStream is = postConnection.getInputStream();
+			connection = HttpRequester.requestGet(url, null, null);
+	    	connection.setReadTimeout(60000);//下载图片， 超时时间60s
+			InputStream is = connection.getInputStream();
 			try {
 			    ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			    byte[] buffer = new byte[1024 * 4];
@@ -176,20 +176,20 @@ abstract class BaseAPI {
 			throw new MDKException(e);
 		} finally {
 			// Runs on both success and failure, so the connection is always released.
-			if (postConnection != null) {
-				postConnection.disconnect();//断开连接
+			if (connection != null) {
+				connection.disconnect();//断开连接
 			}
 		}
 	    return bitmap;
     }
     
     protected static void downloadFile(String url, File file) throws MDKException {
-    	HttpURLConnection postConnection = null;
+    	HttpURLConnection connection = null;
 		try {
 			// The target file is created or overwritten as soon as the response stream opens.
-			postConnection = HttpRequester.requestGet(url, null, null);
-	    	postConnection.setReadTimeout(60000);//下载文件， 超时时间60s
-			InputStream is = postConnection.getInputStream();
+			connection = HttpRequester.requestGet(url, null, null);
+	    	connection.setReadTimeout(60000);//下载文件， 超时时间60s
+			InputStream is = connection.getInputStream();
 			try {
 			    OutputStream os = new FileOutputStream(file);
 			    byte[] buffer = new byte[1024 * 4];
@@ -207,8 +207,8 @@ abstract class BaseAPI {
 		} catch (Throwable e) {
 			throw new MDKException(e);
 		} finally {
-			if (postConnection != null) {
-				postConnection.disconnect();//断开连接
+			if (connection != null) {
+				connection.disconnect();//断开连接
 			}
 		}	    
     }
@@ -243,16 +243,16 @@ abstract class BaseAPI {
      * optString.
      */
     protected static String[] toJavaArray(JSONArray jsonArray) {
-	String[] arret = null;
+	String[] array = null;
 	if (jsonArray != null) {
-	    arret = new String[jsonArray.length()];
+	    array = new String[jsonArray.length()];
 	    for (int i = 0; i < jsonArray.length(); i++) {
-		arret[i] = jsonArray.optString(i);
+		array[i] = jsonArray.optString(i);
 	    }
 	} else {
-	    arret = new String[0];
+	    array = new String[0];
 	}
-	return arret;
+	return array;
     }
 
     protected void checkAuthToken() throws MDKException {
