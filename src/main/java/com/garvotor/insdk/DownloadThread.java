@@ -38,8 +38,8 @@ public final class DownloadThread extends Thread {
         try {
         	// The file name is the text after the last separator: "a/b/res.zip" gives "res.zip".
         	// With no separator, the whole URL is used.
-        	int indexnum =  this.url.lastIndexOf(File.separator)==-1 ? 0 : this.url.lastIndexOf(File.separator)+1;
-            String file = this.url.substring(indexnum);
+        	int nameStart =  this.url.lastIndexOf(File.separator)==-1 ? 0 : this.url.lastIndexOf(File.separator)+1;
+            String file = this.url.substring(nameStart);
             String str = new FileDownloader().downloadFile( this.url, this.destDir, file);
 
             // "-1" is FileDownloader's failure marker. Any other value is the source URL and is

@@ -9,9 +9,9 @@ public final class StringResultHandler extends Handler {
 	
 	final Http http;
 	
-	public StringResultHandler(Http http2) {
+	public StringResultHandler(Http http) {
 		super();
-		this.http = http2;
+		this.http = http;
 	}
 
     public void handleMessage(Message msg) {

@@ -56,7 +56,7 @@ public class Http {
 		return http.downloadTasks;
 	}
 
-	public void download(String strURL, String strDownloadUrl, DownloadCallback callback) {
+	public void download(String strURL, String destDir, DownloadCallback callback) {
 		 downloadCallback=callback;
 		StringResultHandler handler = new StringResultHandler(Http.this);
 		synchronized (downloadTasks) {
@@ -67,7 +67,7 @@ public class Http {
 				downloadTasks.put(downloadCallback, handler);
 			}
 		}
-		DownloadThread downloadThread=new DownloadThread(Http.this, "download", strURL, strDownloadUrl);
+		DownloadThread downloadThread=new DownloadThread(Http.this, "download", strURL, destDir);
 		downloadThread.start();
 	}
 	

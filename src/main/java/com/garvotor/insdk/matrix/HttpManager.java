@@ -189,13 +189,13 @@ public class HttpManager {
 			LogUtil.debug();
 			if (http_status == 200) {
 				InputStream inputStream = connection.getInputStream();
-				String request = readStream(inputStream);
+				String response = readStream(inputStream);
 
-				String responseMsg = "response:" + request;
+				String responseMsg = "response:" + response;
 				LogUtil.debug();
 
 				try {
-					json = new JSONObject(request);
+					json = new JSONObject(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -236,11 +236,11 @@ public class HttpManager {
 			LogUtil.debug();
 			connection.connect();
 			InputStream inputStream = connection.getInputStream();
-			String request = readBytes(inputStream);
-			String responseMsg = "response:" + request;
+			String response = readBytes(inputStream);
+			String responseMsg = "response:" + response;
 			LogUtil.debug();
 			try {
-				json = new JSONObject(request);
+				json = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
