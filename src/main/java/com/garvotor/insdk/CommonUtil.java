@@ -114,8 +114,7 @@ public final class CommonUtil {
 		}
 		try{
 			
-			Class localClass = dexClassLoader.loadClass(strClassName);
-			return localClass;
+			return dexClassLoader.loadClass(strClassName);
 		}catch (Exception e)
 		{
 			ret = null;

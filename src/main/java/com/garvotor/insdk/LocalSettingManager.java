@@ -122,10 +122,7 @@ public final class LocalSettingManager {
 
         if(db==null) return null;
 
-        Cursor cur = null;
-        cur = db.rawQuery("select * from " + tableName + " where "
+        return db.rawQuery("select * from " + tableName + " where "
                 + nameColumn + " = ?", new String[]{String.valueOf(name)});
-
-        return cur;
     }
 }

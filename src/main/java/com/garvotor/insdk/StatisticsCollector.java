@@ -164,7 +164,7 @@ public final class StatisticsCollector {
                 pIn.put(type, iCount + sCount);
             }
             for (Object type : pIn.keySet()) {
-                int count = (Integer) pIn.get((String) type);
+                int count = (Integer) pIn.get(type);
                 if (p.length() == 0) {
                     // Keys keep their trailing "-", so "pay-" with 5 becomes "pay-5".
                     p.append(type + "" + count);
