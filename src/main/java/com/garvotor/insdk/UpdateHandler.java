@@ -19,7 +19,7 @@ public final class UpdateHandler extends Handler {
             // obj by the unzip threads. -1 and -2 are only logged.
             case 0:
                 Matrix.setSDKVersionOfGame(Matrix._newestVersion);
-                Matrix.setResLasmodifyTime(msg.obj.toString());
+                Matrix.setResLastModifyTime(msg.obj.toString());
                 return;
             default:
                 return;

@@ -166,7 +166,7 @@ public class Matrix {
 		setValue(SdkConstants.gameVersionKeyPrefix + getAppVersionName(), version);
 	}
 
-	public static void setResLasmodifyTime(String time) {
+	public static void setResLastModifyTime(String time) {
 		setValue(SdkConstants.resLastModifyKeyPrefix + _newestVersion, time);
 	}
 
