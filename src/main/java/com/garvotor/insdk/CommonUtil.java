@@ -131,12 +131,12 @@ public final class CommonUtil {
 	public static String getDeviceId(Context context)
 	{
 		String szImei = null;
-		TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
+		TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
 		PackageManager pkManager = context.getPackageManager(); 
 		int privStatus = pkManager.checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()); 
 		if (privStatus != PackageManager.PERMISSION_GRANTED){ 
 		}else{ 
-			szImei = TelephonyMgr.getDeviceId();
+			szImei = telephonyMgr.getDeviceId();
 		}
 		return szImei;
 	}
