@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.garvotor.insdk.AcceptAllHostnameVerifier;
-import com.garvotor.insdk.TrustAllManager;
+import com.garvotor.insdk.PlatformHostnameVerifier;
+import com.garvotor.insdk.PlatformTrustManager;
 import com.garvotor.insdk.utils.LogUtil;
 
 import java.io.BufferedReader;
@@ -52,14 +52,14 @@ public class HttpManager {
 	 */
 	Proxy proxy = null;
 
-	TrustManager[] trustManagers = { new TrustAllManager(this) };
+	TrustManager[] trustManagers = { new PlatformTrustManager(this) };
 
 	/**
 	 * 创建HttpManager并设置默认的主机名校验
 	 */
 	public HttpManager(Context context) {
 		this.context = context;
-		HttpsURLConnection.setDefaultHostnameVerifier(new AcceptAllHostnameVerifier(this));
+		HttpsURLConnection.setDefaultHostnameVerifier(new PlatformHostnameVerifier(this));
 	}
 
 	

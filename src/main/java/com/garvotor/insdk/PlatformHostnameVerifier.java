@@ -10,14 +10,14 @@ import javax.net.ssl.SSLSession;
  * Every check goes to the platform default verifier taken at class load. It accepts exactly what
  * that verifier accepts.
  */
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
 
 	/** Platform verifier, taken before this one can be installed as the default. */
 	private static final HostnameVerifier DEFAULT_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 	
 	final HttpManager manager;
 	
-	public AcceptAllHostnameVerifier(HttpManager manager) {
+	public PlatformHostnameVerifier(HttpManager manager) {
 		this.manager = manager;
 	}
 

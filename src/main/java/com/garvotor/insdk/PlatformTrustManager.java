@@ -11,11 +11,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 	
 	final HttpManager manager;
 	
-	public TrustAllManager(HttpManager manager) {
+	public PlatformTrustManager(HttpManager manager) {
 		this.manager = manager;
 	}
 
