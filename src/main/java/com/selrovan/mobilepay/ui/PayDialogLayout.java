@@ -28,12 +28,13 @@ public final class PayDialogLayout extends LinearLayout {
 	}
 	
 	/**
-	 * Clears the body first, so it only ever holds one view. The -1 values are MATCH_PARENT.
+	 * Clears the body first, so it only ever holds one view.
 	 */
 	public final void setContent(View view) {
 		this.frame.body.removeAllViews();
 		
-		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		this.frame.body.addView(view, lParams);
 	}
 	
