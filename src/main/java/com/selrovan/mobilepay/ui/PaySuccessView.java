@@ -36,8 +36,8 @@ final public class PaySuccessView extends LinearLayout {
 		// If the asset fails to load, the button keeps its default background and the error is
 		// only logged.
 		try {
-		Drawable retryDraw = NinePatchLoader.loadNinePatch(context, "ms_bt_enter.9.png");
-		confirmButton.setBackgroundDrawable(retryDraw);
+		Drawable confirmDraw = NinePatchLoader.loadNinePatch(context, "ms_bt_enter.9.png");
+		confirmButton.setBackgroundDrawable(confirmDraw);
 		} catch (Exception e) {
 		  e.printStackTrace();
 		}

@@ -224,11 +224,11 @@ final public class NinePatchLoader {
 		os.write( (i >> 24) & 0xff);
 	}
 
-	private static void writeIntAt(byte[] temp, int i, int j) {
-		temp[i+0] = (byte)(j >> 0);
-		temp[i+1] = (byte)(j >> 8);
-		temp[i+2] = (byte)(j >> 16);
-		temp[i+3] = (byte)(j >> 24);
+	private static void writeIntAt(byte[] chunk, int offset, int value) {
+		chunk[offset+0] = (byte)(value >> 0);
+		chunk[offset+1] = (byte)(value >> 8);
+		chunk[offset+2] = (byte)(value >> 16);
+		chunk[offset+3] = (byte)(value >> 24);
 	}
 	
 }
