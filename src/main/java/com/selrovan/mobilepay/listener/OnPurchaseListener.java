@@ -8,17 +8,17 @@ public abstract class OnPurchaseListener {
 	/**
 	 * 适配结束回调
 	 */
-	public abstract void onInitFinish(int faceId);
+	public abstract void onInitFinish(int resultCode);
 
 	/**
 	 * 查询支付状态回调结果
 	 */
-	public abstract void onQueryFinish(int onceId, int stateCode);
+	public abstract void onQueryFinish(int orderId, int stateCode);
 
 	/**
 	 * 支付结果
 	 */
-	public abstract void onTransactionFinsh(int onceId, int eventId,
+	public abstract void onTransactionFinsh(int orderId, int payCode,
 			int stateCode);
 
 }
