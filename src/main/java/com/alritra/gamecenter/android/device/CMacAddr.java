@@ -107,19 +107,19 @@ public class CMacAddr {
 	 */
 	String ParseID(String strJson) {
 		try {
-			JSONObject joson = new JSONObject(strJson);
+			JSONObject json = new JSONObject(strJson);
 			// A "dev-mac" entry wins over "dev-uuid". The file holds the raw value and the
 			// returned ID is its MD5. Null means no usable entry or unparseable JSON.
-			if (joson.has("dev-mac")) {
-				String id = joson.getString("dev-mac");
+			if (json.has("dev-mac")) {
+				String id = json.getString("dev-mac");
 				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find mac id form file " + id);
 					return getMd5(id);
 				}
 			}
 
-			if (joson.has("dev-uuid")) {
-				String id = joson.getString("dev-uuid");
+			if (json.has("dev-uuid")) {
+				String id = json.getString("dev-uuid");
 				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find uuid form file " + id);
 					errCode |= DEV_GUID;

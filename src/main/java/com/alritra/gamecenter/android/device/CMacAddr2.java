@@ -66,17 +66,17 @@ public class CMacAddr2 {
 	 */
 	String ParseID(String strJson) {
 		try {
-			JSONObject joson = new JSONObject(strJson);
-			if (joson.has("dev-mac")) {
-				String id = joson.getString("dev-mac");
+			JSONObject json = new JSONObject(strJson);
+			if (json.has("dev-mac")) {
+				String id = json.getString("dev-mac");
 				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find mac id form file " + id);
 					return getMd5(id);
 				}
 			}
 
-			if (joson.has("dev-uuid")) {
-				String id = joson.getString("dev-uuid");
+			if (json.has("dev-uuid")) {
+				String id = json.getString("dev-uuid");
 				if (CValid.IsValidString(id)) {
 					Log.d(TAG, "Find uuid form file " + id);
 					return getMd5(id);
