@@ -17,7 +17,7 @@ public class AlritraLogin {
     public static void switchLogin(final AlriTra.LoginListener loginListener) {
         AlriTra.doLogin(AlriTra.CONTEXT, false, loginListener);
         LoginConfig loginconfig = new LoginConfig();
-        loginconfig.setMode(5);
+        loginconfig.setMode(SNSLogin.ALRITRA_LOGIN);
         loginconfig.save();
     }
 
@@ -63,7 +63,7 @@ public class AlritraLogin {
                             final AlriTra.LoginListener loginListener) {
         AlriTra.login(AlriTra.CONTEXT, useId, Pwd, loginListener);
         LoginConfig loginconfig = new LoginConfig();
-        loginconfig.setMode(5);
+        loginconfig.setMode(SNSLogin.ALRITRA_LOGIN);
         loginconfig.save();
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class BaiduLocator implements BDLocationListener {
 	public LocationClient locationClient = null;
 	private MDKLocation resultLocation = null;
-	private int timeout = 10000;
+	private int timeout = TIMOUT;
 	private Lock lock = null;
 	private Condition condition = null;
 	private boolean locating = false;

@@ -17,9 +17,9 @@ public class CMyMDKUser {
 		this.userName = user.getDisplayName();
 		this.id = user.getUserId();
 		this.gender = user.getGender() == MDKGender.Female ? 1 : 0;
-		if (user.getDistance() == -2) {
+		if (user.getDistance() == MDKUser.DISTANCE_INVISIBLE) {
 			this.distance = "隐身";
-		} else if (user.getDistance() == -1) {
+		} else if (user.getDistance() == MDKUser.DISTANCE_UNKNOWN) {
 			this.distance = "未知";
 		} else {
 			this.distance = user.getDistance() + "米";
@@ -33,9 +33,9 @@ public class CMyMDKUser {
 		this.id       = user.getUserId();
 		this.gender   = ( user.getGender()== MDKGender.Female ? 1 : 0);
 		this.age 	  = user.getAge();
-		if (user.getDistance() == -2) {
+		if (user.getDistance() == MDKUser.DISTANCE_INVISIBLE) {
 			this.distance = "隐身";
-		} else if (user.getDistance() == -1) {
+		} else if (user.getDistance() == MDKUser.DISTANCE_UNKNOWN) {
 			this.distance = "未知";
 		} else {
 			this.distance = user.getDistance() + "米";

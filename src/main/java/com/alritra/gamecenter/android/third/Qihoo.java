@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import com.garvotor.insdk.activity.ContainerActivity;
 import com.garvotor.insdk.matrix.Matrix;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.AlriTraResponse;
 
 /**
@@ -48,7 +49,7 @@ public class Qihoo {
         _act.startActivityForResult(intent, 101);
         // Login mode 4 is saved as soon as the SDK screen is launched, before any result arrives.
         LoginConfig config = new LoginConfig();
-        config.setMode(4);
+        config.setMode(SNSLogin.QIHOO_LOGIN);
         config.save();
 	}
 	public static void thirdSDKPay(AlriTraResponse tyr){	}
