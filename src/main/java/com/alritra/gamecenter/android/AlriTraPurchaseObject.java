@@ -140,7 +140,7 @@ public class AlriTraPurchaseObject extends Dialog {
                     public void OnCall(final String jscall)
                     {
                         Activity act = AlriTra.CONTEXT;
-                        ((Activity) act).runOnUiThread(new Runnable() {
+                        act.runOnUiThread(new Runnable() {
                             public void run() {
                                 mWebView.loadUrl(jscall);
                             }

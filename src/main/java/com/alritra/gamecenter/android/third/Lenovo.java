@@ -50,7 +50,7 @@ public class Lenovo {
 
             final String price=jsonObjects.getString("charge");
 
-            int index=Integer.valueOf((String)jsonObjects.getJSONObject("payData").getString("msgOrderCode"));
+            int index=Integer.valueOf(jsonObjects.getJSONObject("payData").getString("msgOrderCode"));
 
             String orderID = jsonObjects.getString("orderPlatformId");
             
