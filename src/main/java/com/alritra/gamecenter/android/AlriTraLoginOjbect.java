@@ -1,7 +1,6 @@
 package com.alritra.gamecenter.android;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -99,8 +98,7 @@ public class AlriTraLoginOjbect extends Dialog {
 				SDKCmdMgr.getins().process(cmd, new SDKOnJSCmdCall() {
 					@Override
 					public void OnCall(final String url) {
-						Activity act = AlriTra.CONTEXT;
-						act.runOnUiThread(new Runnable() {
+						AlriTra.CONTEXT.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								mWebView.loadUrl(url);

@@ -1,6 +1,5 @@
 package com.alritra.gamecenter.android;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -139,8 +138,7 @@ public class AlriTraPurchaseObject extends Dialog {
                     @Override
                     public void OnCall(final String jscall)
                     {
-                        Activity act = AlriTra.CONTEXT;
-                        act.runOnUiThread(new Runnable() {
+                        AlriTra.CONTEXT.runOnUiThread(new Runnable() {
                             public void run() {
                                 mWebView.loadUrl(jscall);
                             }

@@ -39,8 +39,7 @@ public class AlriTraResponse {
             else
             {
                 // 放回消息字符串
-                String retmsg = jsonresult.getString("info");
-                setMessage(retmsg);
+                setMessage(jsonresult.getString("info"));
             }
         }
         catch (Exception ex)

@@ -31,8 +31,7 @@ public class AlritraLogin {
                 InputStream inputStream = new FileInputStream(jsonfile);
                 Scanner s = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
                 // an empty file reads as "", which is no account
-                JSONObject t = new JSONObject(s.hasNext() ? s.next() : "");
-                jaccount = t;
+                jaccount = new JSONObject(s.hasNext() ? s.next() : "");
                 s.close();
                 try {
                     inputStream.close();

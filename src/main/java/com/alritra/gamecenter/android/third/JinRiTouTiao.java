@@ -57,8 +57,7 @@ public class JinRiTouTiao{
 
 	public static String toHex(byte[] buffer) {
 		BigInteger bi = new BigInteger(1, buffer);
-		String hex = String.format("%0" + (buffer.length << 1) + "x", bi);
-		return hex;
+		return String.format("%0" + (buffer.length << 1) + "x", bi);
 	}
 
 	public static void login() {

@@ -524,8 +524,7 @@ public class Momo {
 		@Override
 		protected List<MDKUser> executeTask(Object... params) throws MDKException {
 			int authType = 0;
-			List<MDKUser> friends = new MDKInfo().getFriendList(MDKFriendType.getAuthType(authType));
-			return friends;
+			return new MDKInfo().getFriendList(MDKFriendType.getAuthType(authType));
 		}
 
 		@Override
@@ -801,8 +800,7 @@ public class Momo {
 
 		@Override
 		protected MDKUser executeTask(Object... params) throws MDKException {
-			MDKUser user = new MDKInfo().getUserInfo(momoid);
-			return user;
+			return new MDKInfo().getUserInfo(momoid);
 		}
 
 		@Override

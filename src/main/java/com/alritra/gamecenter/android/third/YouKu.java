@@ -63,8 +63,7 @@ public class YouKu {
     	// Builds "appKey=<key>&sessionid=<id>" without URL encoding. Before init, both keys are
     	// null and are joined as the text "null".
     	String encryptString = "appKey="+_appKey+"&sessionid="+sessionid;
-    	String sign = MD5Util.hmac(encryptString, _payKey);
-    	return sign;
+    	return MD5Util.hmac(encryptString, _payKey);
     }
     
     public static void exitGame() {
