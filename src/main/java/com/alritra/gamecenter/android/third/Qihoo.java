@@ -1,6 +1,7 @@
 package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -38,7 +39,7 @@ public class Qihoo {
         // 配置参数,SDK从这里面取相应的参数
         intent.putExtra("app_version", Matrix.getAppVersionName());
         // getDeviceId needs the READ_PHONE_STATE permission.
-        intent.putExtra("app_imei", ((TelephonyManager)_act.getSystemService(_act.TELEPHONY_SERVICE)).getDeviceId());
+        intent.putExtra("app_imei", ((TelephonyManager)_act.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
         intent.putExtra("app_key", Matrix.getAppkey());
         intent.putExtra("app_channel", Matrix.getChannel());
         // 配置参数结束

@@ -1,6 +1,7 @@
 package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class YingYongHui {
 
 	// Sends the callback again for every order id still kept in the preferences
 	public static void processYYHMsg(){
-		SharedPreferences sp	= _act.getSharedPreferences(fileName, _act.MODE_PRIVATE);
+		SharedPreferences sp	= _act.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		// Keys are platform order ids; the stored values are never read.
 		Map values = sp.getAll();
 
@@ -120,7 +121,7 @@ public class YingYongHui {
 
 					// Same fileName and MODE_PRIVATE as processYYHMsg, so this edits the file the
 					// ids were read from.
-					SharedPreferences sp = AlriTra.getAct().getSharedPreferences(fileName, _act.MODE_PRIVATE);
+					SharedPreferences sp = AlriTra.getAct().getSharedPreferences(fileName, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.remove(failCount);
 					editor.commit();
