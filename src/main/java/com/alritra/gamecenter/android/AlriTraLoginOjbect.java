@@ -45,7 +45,7 @@ public class AlriTraLoginOjbect extends Dialog {
 	
 	private String mUrl;
 	
-	private Context mLoginContent;
+	private Context mLoginContext;
 	
 	static final FrameLayout.LayoutParams FILL =
         new FrameLayout.LayoutParams(
@@ -54,7 +54,7 @@ public class AlriTraLoginOjbect extends Dialog {
 	public AlriTraLoginOjbect(Context context, String url) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		mUrl = url;
-		mLoginContent = context;
+		mLoginContext = context;
 		INSTANCE = this;
 	}
 	
@@ -180,7 +180,7 @@ public class AlriTraLoginOjbect extends Dialog {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			AlriTra.alipayPurchase(mLoginContent, orderId, goodsName, price);
+			AlriTra.alipayPurchase(mLoginContext, orderId, goodsName, price);
 			dismiss();
 		}
 		

@@ -40,7 +40,7 @@ public class AlriTraPurchaseObject extends Dialog {
     private String mUrl;
     private ProgressDialog mSpinner;
     private FrameLayout mContent;
-    private Context payContent;
+    private Context payContext;
     static Context s_context;
 
 
@@ -48,7 +48,7 @@ public class AlriTraPurchaseObject extends Dialog {
     public AlriTraPurchaseObject(Context context, String _url) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         mUrl = _url;
-        payContent = context;
+        payContext = context;
         s_context = context;
     }
 
@@ -174,13 +174,13 @@ public class AlriTraPurchaseObject extends Dialog {
                     }
 
                     @Override
-                    public void OnMatch(String arg0, String arg1, boolean arg2){
+                    public void OnMatch(String game, String room, boolean signin){
                         // TODO 组局消息处理
 
                     }
 
                     @Override
-                    public void OnOpen(SDKOpenWndParams arg0)
+                    public void OnOpen(SDKOpenWndParams param)
                     {
 
                     }
@@ -196,10 +196,10 @@ public class AlriTraPurchaseObject extends Dialog {
         }
 
         @JavascriptInterface
-        public void doAlipayPurchase(String purchaser){
-            Log.i("ali", ">>>doAlipayPurchase: " + purchaser);
+        public void doAlipayPurchase(String json){
+            Log.i("ali", ">>>doAlipayPurchase: " + json);
             try {
-                JSONObject jsonobject = new JSONObject(purchaser);
+                JSONObject jsonobject = new JSONObject(json);
                 JSONObject jsonresult = jsonobject.getJSONObject("result");
                 String thirdChannel = jsonresult.getString("payType");
                 AlriTra.PAY_TYPE = thirdChannel;
@@ -208,11 +208,11 @@ public class AlriTraPurchaseObject extends Dialog {
                     String orderId = jsonresult.getString("orderId");
                     String goodsName = jsonresult.getString("goodsName");
                     String price = jsonresult.getString("price");
-                    AlriTra.alipayPurchase(payContent, orderId, goodsName, price);
+                    AlriTra.alipayPurchase(payContext, orderId, goodsName, price);
                 }else if (thirdChannel.equals("360.ali")){
                     Log.i("360.ali", "AlriTra.alipay360Purchase");
                     String payData = jsonresult.getString("payData");
-                    AlriTra.alipay360Purchase(payContent, payData);
+                    AlriTra.alipay360Purchase(payContext, payData);
                 }else if (thirdChannel.equals("xiaomi.common")){
                     Log.i("sdk", "pay by xiao mi");
                     String orderId = jsonresult.getString("orderId");
