@@ -58,9 +58,9 @@ public class AlritraLogin {
         switchLogin(loginListener);
     }
 
-    public static void auto(String useId, String Pwd,
+    public static void auto(String account, String password,
                             final AlriTra.LoginListener loginListener) {
-        AlriTra.login(AlriTra.CONTEXT, useId, Pwd, loginListener);
+        AlriTra.login(AlriTra.CONTEXT, account, password, loginListener);
         LoginConfig loginconfig = new LoginConfig();
         loginconfig.setMode(SNSLogin.ALRITRA_LOGIN);
         loginconfig.save();
