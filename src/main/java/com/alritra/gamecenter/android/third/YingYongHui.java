@@ -62,8 +62,8 @@ public class YingYongHui {
 		// Keys are platform order ids; the stored values are never read.
 		Map values = sp.getAll();
 
-		Set e = values.keySet();
-		Iterator iterator = e.iterator();
+		Set keys = values.keySet();
+		Iterator iterator = keys.iterator();
 		Log.i("alritra", ">>orderId count, " + values.size());
 
 		while (iterator.hasNext()) {
@@ -116,14 +116,14 @@ public class YingYongHui {
 					mdo = mdo.getJSONObject("result");
 					// Holds the orderPlatformId echoed by the server; that key is the one removed
 					// below.
-					String failCount = mdo.getString("orderPlatformId");
-					Log.i("alritra", ">> remove order " + failCount);
+					String orderPlatformId = mdo.getString("orderPlatformId");
+					Log.i("alritra", ">> remove order " + orderPlatformId);
 
 					// Same fileName and MODE_PRIVATE as processYYHMsg, so this edits the file the
 					// ids were read from.
 					SharedPreferences sp = AlriTra.getAct().getSharedPreferences(fileName, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
-					editor.remove(failCount);
+					editor.remove(orderPlatformId);
 					editor.commit();
 				}catch (JSONException e) {
 					e.printStackTrace();
@@ -141,10 +141,10 @@ public class YingYongHui {
 			JSONObject mdo = new JSONObject(result);
 			mdo = mdo.getJSONObject("result");
 			JSONObject payData = mdo.getJSONObject("payData");
-			String orderId = payData.getString("msgOrderCode");
+			String msgOrderCode = payData.getString("msgOrderCode");
 			// msgOrderCode must parse as an int. Otherwise NumberFormatException escapes, since
 			// only JSONException is caught.
-			Integer price = Integer.parseInt(orderId);
+			Integer index = Integer.parseInt(msgOrderCode);
 
 			String orderPlatformId = mdo.getString("orderPlatformId");
 
