@@ -111,12 +111,12 @@ public class YingYongHui {
 			public void onComplete(String url, String response) {
 				Log.i("alritra", ">>response, " + response);
 				try {
-					JSONObject mdo = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject(response);
 
-					mdo = mdo.getJSONObject("result");
+					jsonObject = jsonObject.getJSONObject("result");
 					// Holds the orderPlatformId echoed by the server; that key is the one removed
 					// below.
-					String orderPlatformId = mdo.getString("orderPlatformId");
+					String orderPlatformId = jsonObject.getString("orderPlatformId");
 					Log.i("alritra", ">> remove order " + orderPlatformId);
 
 					// Same fileName and MODE_PRIVATE as processYYHMsg, so this edits the file the
@@ -138,15 +138,15 @@ public class YingYongHui {
 		try {
 			Log.i("alritra", ">>yyh, pay by ying yong hui");
 			String result = tyr.getResult();
-			JSONObject mdo = new JSONObject(result);
-			mdo = mdo.getJSONObject("result");
-			JSONObject payData = mdo.getJSONObject("payData");
+			JSONObject jsonObject = new JSONObject(result);
+			jsonObject = jsonObject.getJSONObject("result");
+			JSONObject payData = jsonObject.getJSONObject("payData");
 			String msgOrderCode = payData.getString("msgOrderCode");
 			// msgOrderCode must parse as an int. Otherwise NumberFormatException escapes, since
 			// only JSONException is caught.
 			Integer index = Integer.parseInt(msgOrderCode);
 
-			String orderPlatformId = mdo.getString("orderPlatformId");
+			String orderPlatformId = jsonObject.getString("orderPlatformId");
 
 			_act.runOnUiThread(new Runnable() {
 				@Override

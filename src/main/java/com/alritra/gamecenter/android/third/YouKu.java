@@ -46,9 +46,9 @@ public class YouKu {
 		String result;
 		try {
 			result = tyr.getResult();
-			JSONObject mdo;
-			mdo = new JSONObject(result);
-			JSONObject jo = mdo.getJSONObject("result");
+			JSONObject jsonObject;
+			jsonObject = new JSONObject(result);
+			JSONObject jo = jsonObject.getJSONObject("result");
 			// optJSONObject gives null when payData is absent instead of throwing, unlike the
 			// getJSONObject read of "result".
 			JSONObject payData = jo.optJSONObject("payData");

@@ -45,9 +45,9 @@ public class ZhangYue {
 	public static void thirdSDKPay(AlriTraResponse tyr) {
 		try {
 			String result = tyr.getResult();
-			JSONObject mdo;
-			mdo = new JSONObject(result);
-			JSONObject json = mdo.getJSONObject("result");
+			JSONObject jsonObject;
+			jsonObject = new JSONObject(result);
+			JSONObject json = jsonObject.getJSONObject("result");
 			// payData may be absent; then the pay type stays as it is.
 			JSONObject jo = json.optJSONObject("payData");
 

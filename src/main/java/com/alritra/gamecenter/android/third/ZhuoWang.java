@@ -33,8 +33,8 @@ public class ZhuoWang {
     public static void thirdSDKPay(AlriTraResponse tyr) {
     	try {
     		String result = tyr.getResult();
-    		JSONObject mdo = new JSONObject(result);
-    		JSONObject jo = mdo.getJSONObject("result");
+    		JSONObject jsonObject = new JSONObject(result);
+    		JSONObject jo = jsonObject.getJSONObject("result");
     		final JSONObject payData = jo.getJSONObject("payData");
     		final String price = jo.optString("charge");
     		final String payCode = payData.optString("msgOrderCode");
