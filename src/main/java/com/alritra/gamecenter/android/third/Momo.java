@@ -288,8 +288,8 @@ public class Momo {
 
     };
 		//支付
-	public static void pay(String value_of_payCode,String TerOrderId) {
-        Intent intent = new MDKTrade().getPayIntent(value_of_payCode,TerOrderId, _act);
+	public static void pay(String payCode,String orderId) {
+        Intent intent = new MDKTrade().getPayIntent(payCode,orderId, _act);
         _act.startActivityForResult(intent, REQUESTCODE_PAY);
 				}
 	public static String getUserInfo() {
@@ -364,12 +364,12 @@ public class Momo {
 	 */
 
 	private static MDKLocation getLocation() throws MDKException {
-		MDKLocation loaction = baiduLocator.locate();
-		if (loaction == null) {
+		MDKLocation location = baiduLocator.locate();
+		if (location == null) {
 			// 定位失败
 			throw new MDKException(40201, "定位失败，请重试");
 		}
-		return loaction;
+		return location;
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class Momo {
 
 	public static void shareFriends(String userID, String message, int type,
 			File image) {
-		new PublisTask(_act, userID, message, type, image).execute();
+		new PublishTask(_act, userID, message, type, image).execute();
 	}
 	
 
@@ -457,19 +457,19 @@ public class Momo {
 		JSONObject json;
 		try {
 			json = new JSONObject(strExtend);
-			String AndroidMsg = json.optString("action");
-			if (AndroidMsg.equals("getMomoPersonalInfo")){
+			String action = json.optString("action");
+			if (action.equals("getMomoPersonalInfo")){
 				GetMe();
-			}else if(AndroidMsg.equals("getInviteFriendsList")){
+			}else if(action.equals("getInviteFriendsList")){
 				getInviteFriendsList();
-			}else if(AndroidMsg.equals("shareToMomo")){
+			}else if(action.equals("shareToMomo")){
 				shareFriends(json.optString("userid"),json.optString("content"), json.optInt("type"),null);
-			}else if(AndroidMsg.equals("onServiceMomo")) {
+			}else if(action.equals("onServiceMomo")) {
 				Log.i("MoMo", "extend feedback=" + strExtend);
 				feedback();
-			}else if(AndroidMsg.equals("getMomoRankList")){
+			}else if(action.equals("getMomoRankList")){
 				getScorerList(json.optInt("type"),json.optInt("num"));
-			}else if (AndroidMsg.equals("logOut")) {
+			}else if (action.equals("logOut")) {
 				loginOut();
 			}
 		} catch (Exception e) {
@@ -633,12 +633,12 @@ public class Momo {
     }
 
 
-    private static class PublisTask extends BaseTask<Object, Object, Object> {
+    private static class PublishTask extends BaseTask<Object, Object, Object> {
 
     	int _type = 1;
     	String _content;String _userID;
     	File _image = null;
-        public PublisTask(Context context,String userID ,String content,int type, File image) {
+        public PublishTask(Context context,String userID ,String content,int type, File image) {
 			super(context);
 			_content = content;
 			_userID = userID;
