@@ -33,7 +33,6 @@ import com.alritra.gamecenter.android.BaiduLocator;
 import com.alritra.gamescenter.android.SNS.momo.CMyMDKUser;
 import com.alritra.gamescenter.android.SNS.momo.Image;
 import com.alritra.gamescenter.android.SNS.momo.ImageLoader;
-import com.alritra.gamecenter.android.third.eShareAction;
 import com.alritra.gamescenter.android.SNS.momo.onShareOb;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.QueryOrder;
