@@ -24,8 +24,8 @@ public class LenovoDanji {
 	public static void thirdSDKPay(AlriTraResponse tyr) {
 		try {
 			String result = tyr.getResult();
-			JSONObject resultObjcet = new JSONObject(result);
-			JSONObject jo = resultObjcet.getJSONObject("result");
+			JSONObject resultObject = new JSONObject(result);
+			JSONObject jo = resultObject.getJSONObject("result");
 			JSONObject payData = jo.getJSONObject("payData");
 			String bgname = payData.optString("bgname");
 			String orderPlatformId = jo.getString("orderPlatformId");

@@ -13,7 +13,7 @@ public class MaoPao {
         return false;
     }
 
-    public static void init(int i, boolean b, String string, Activity act, AlriTra.LoginListener loginListener) {
+    public static void init(int appId, boolean b, String string, Activity act, AlriTra.LoginListener loginListener) {
     }
 
     public static void login() {
