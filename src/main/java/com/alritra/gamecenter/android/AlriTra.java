@@ -495,16 +495,16 @@ public class AlriTra {
         purchaseObject.show();
     }
 
-    public static List<String> GetBacks(String type) {
+    public static List<String> GetBacks(String url) {
         List<String> backs = null;
         if (BACKUPURLS != null) {
             backs = new ArrayList<String>();
             String end = null;
-            if (type.equals(API_LOGIN_URL))
+            if (url.equals(API_LOGIN_URL))
                 end = "v2/loginByMail";
-            else if (type.equals(API_GUEST_LOGIN_URL))
+            else if (url.equals(API_GUEST_LOGIN_URL))
                 end = "v2/loginByDevId";
-            else if (type.equals(API_SNS_LOGIN_URL))
+            else if (url.equals(API_SNS_LOGIN_URL))
                 end = "v2/loginBySnsId";
 
             int size = BACKUPURLS.size();

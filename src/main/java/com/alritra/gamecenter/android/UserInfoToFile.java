@@ -42,8 +42,8 @@ public class UserInfoToFile {
 			int length = (int) userInfoFile.length();
 			byte[] temp = new byte[length];
 			fIn.read(temp, 0, length);
-			String toDisplay = EncodingUtils.getString(temp, "utf-8");
-			JSONObject jsonObject = new JSONObject(toDisplay);
+			String content = EncodingUtils.getString(temp, "utf-8");
+			JSONObject jsonObject = new JSONObject(content);
 			String loginType = jsonObject.getString("loginType");
 			String uid = jsonObject.getString("uid");
 			// the token must be present; it is not logged
