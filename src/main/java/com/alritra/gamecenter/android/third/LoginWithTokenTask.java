@@ -8,6 +8,7 @@ import com.talvetra.gamesdk.api.MDKMomo;
 import com.talvetra.gamesdk.bean.MDKAuthentication;
 import com.talvetra.gamesdk.bean.MDKPersional;
 import com.talvetra.gamesdk.exception.MDKException;
+import com.talvetra.gamesdk.util.MDKError;
 
 /**
  * Token登录
@@ -51,7 +52,7 @@ class LoginWithTokenTask extends BaseTask<Object, Object, String> {
 	protected void onTaskError(MDKException e) {
 		e.printStackTrace();
 		if (!Momo._act.isFinishing()) {
-			if (e.getErrorCode() == 30002 || e.getErrorCode() == 30001) {
+			if (e.getErrorCode() == MDKError.SERVER_TOKEN_EXPIRED || e.getErrorCode() == MDKError.SERVER_TOKEN_INVALIDATE) {
 				Log.i("MoMo", "token已过期或无效，这个时候需要重新进行授权");
 			}else{
 				Log.i("MoMo", "token验证失败");

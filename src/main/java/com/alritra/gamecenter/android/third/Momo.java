@@ -27,6 +27,7 @@ import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.exception.MDKSupportException;
 import com.talvetra.gamesdk.trade.IntentListener;
 import com.talvetra.gamesdk.trade.MDKTrade;
+import com.talvetra.gamesdk.util.MDKError;
 import com.talvetra.gamesdk.util.MDKFriendType;
 import com.talvetra.gamesdk.util.MDKRankList;
 import com.alritra.gamecenter.android.BaiduLocator;
@@ -166,8 +167,8 @@ public class Momo {
 			
 			if (e instanceof MDKException) {
 				MDKException mdke = (MDKException) e;
-				if (mdke.getErrorCode() == 30002
-						|| mdke.getErrorCode() == 30001) {
+				if (mdke.getErrorCode() == MDKError.SERVER_TOKEN_EXPIRED
+						|| mdke.getErrorCode() == MDKError.SERVER_TOKEN_INVALIDATE) {
 					// 弹对话框提示 重新授权
 					AlertDialog.Builder dialog = new AlertDialog.Builder(_act)
 							.setTitle("提示")
@@ -228,7 +229,7 @@ public class Momo {
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				// 支付取消
-			} else if (resultCode == 30210) {
+			} else if (resultCode == MDKError.SERVER_PAYING) {
 				String productId = data.getStringExtra("product_id");
 				String tradenumber = data.getStringExtra("trade_number");
 				String extendnumber = data
@@ -366,7 +367,7 @@ public class Momo {
 		MDKLocation location = baiduLocator.locate();
 		if (location == null) {
 			// 定位失败
-			throw new MDKException(40201, "定位失败，请重试");
+			throw new MDKException(MDKError.CLIENT_OTHER, "定位失败，请重试");
 		}
 		return location;
 	}
