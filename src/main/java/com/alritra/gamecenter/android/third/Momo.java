@@ -229,7 +229,7 @@ public class Momo {
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				// 支付取消
-			} else if (resultCode == MDKError.SERVER_PAYING) {
+			} else if (resultCode == 30210) {
 				String productId = data.getStringExtra("product_id");
 				String tradenumber = data.getStringExtra("trade_number");
 				String extendnumber = data
