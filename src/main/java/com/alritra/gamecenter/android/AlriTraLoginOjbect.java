@@ -1,7 +1,6 @@
 package com.alritra.gamecenter.android;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -46,7 +45,7 @@ public class AlriTraLoginOjbect extends Dialog {
 	
 	private String mUrl;
 	
-	private Context mLoginContent;
+	private Context mLoginContext;
 	
 	static final FrameLayout.LayoutParams FILL =
         new FrameLayout.LayoutParams(
@@ -55,7 +54,7 @@ public class AlriTraLoginOjbect extends Dialog {
 	public AlriTraLoginOjbect(Context context, String url) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		mUrl = url;
-		mLoginContent = context;
+		mLoginContext = context;
 		INSTANCE = this;
 	}
 	
@@ -99,8 +98,7 @@ public class AlriTraLoginOjbect extends Dialog {
 				SDKCmdMgr.getins().process(cmd, new SDKOnJSCmdCall() {
 					@Override
 					public void OnCall(final String url) {
-						Activity act = AlriTra.CONTEXT;
-						act.runOnUiThread(new Runnable() {
+						AlriTra.CONTEXT.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								mWebView.loadUrl(url);
@@ -182,7 +180,7 @@ public class AlriTraLoginOjbect extends Dialog {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			AlriTra.alipayPurchase(mLoginContent, orderId, goodsName, price);
+			AlriTra.alipayPurchase(mLoginContext, orderId, goodsName, price);
 			dismiss();
 		}
 		

@@ -17,7 +17,7 @@ public class AlritraLogin {
     public static void switchLogin(final AlriTra.LoginListener loginListener) {
         AlriTra.doLogin(AlriTra.CONTEXT, false, loginListener);
         LoginConfig loginconfig = new LoginConfig();
-        loginconfig.setMode(5);
+        loginconfig.setMode(SNSLogin.ALRITRA_LOGIN);
         loginconfig.save();
     }
 
@@ -31,8 +31,7 @@ public class AlritraLogin {
                 InputStream inputStream = new FileInputStream(jsonfile);
                 Scanner s = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
                 // an empty file reads as "", which is no account
-                JSONObject t = new JSONObject(s.hasNext() ? s.next() : "");
-                jaccount = t;
+                jaccount = new JSONObject(s.hasNext() ? s.next() : "");
                 s.close();
                 try {
                     inputStream.close();
@@ -59,11 +58,11 @@ public class AlritraLogin {
         switchLogin(loginListener);
     }
 
-    public static void auto(String useId, String Pwd,
+    public static void auto(String account, String password,
                             final AlriTra.LoginListener loginListener) {
-        AlriTra.login(AlriTra.CONTEXT, useId, Pwd, loginListener);
+        AlriTra.login(AlriTra.CONTEXT, account, password, loginListener);
         LoginConfig loginconfig = new LoginConfig();
-        loginconfig.setMode(5);
+        loginconfig.setMode(SNSLogin.ALRITRA_LOGIN);
         loginconfig.save();
     }
 

@@ -27,13 +27,13 @@ import com.talvetra.gamesdk.exception.MDKException;
 import com.talvetra.gamesdk.exception.MDKSupportException;
 import com.talvetra.gamesdk.trade.IntentListener;
 import com.talvetra.gamesdk.trade.MDKTrade;
+import com.talvetra.gamesdk.util.MDKError;
 import com.talvetra.gamesdk.util.MDKFriendType;
 import com.talvetra.gamesdk.util.MDKRankList;
 import com.alritra.gamecenter.android.BaiduLocator;
 import com.alritra.gamescenter.android.SNS.momo.CMyMDKUser;
 import com.alritra.gamescenter.android.SNS.momo.Image;
 import com.alritra.gamescenter.android.SNS.momo.ImageLoader;
-import com.alritra.gamecenter.android.third.eShareAction;
 import com.alritra.gamescenter.android.SNS.momo.onShareOb;
 import com.alritra.gamesdk.api.AlriTra;
 import com.alritra.gamesdk.util.QueryOrder;
@@ -167,8 +167,8 @@ public class Momo {
 			
 			if (e instanceof MDKException) {
 				MDKException mdke = (MDKException) e;
-				if (mdke.getErrorCode() == 30002
-						|| mdke.getErrorCode() == 30001) {
+				if (mdke.getErrorCode() == MDKError.SERVER_TOKEN_EXPIRED
+						|| mdke.getErrorCode() == MDKError.SERVER_TOKEN_INVALIDATE) {
 					// 弹对话框提示 重新授权
 					AlertDialog.Builder dialog = new AlertDialog.Builder(_act)
 							.setTitle("提示")
@@ -288,8 +288,8 @@ public class Momo {
 
     };
 		//支付
-	public static void pay(String value_of_payCode,String TerOrderId) {
-        Intent intent = new MDKTrade().getPayIntent(value_of_payCode,TerOrderId, _act);
+	public static void pay(String payCode,String orderId) {
+        Intent intent = new MDKTrade().getPayIntent(payCode,orderId, _act);
         _act.startActivityForResult(intent, REQUESTCODE_PAY);
 				}
 	public static String getUserInfo() {
@@ -364,12 +364,12 @@ public class Momo {
 	 */
 
 	private static MDKLocation getLocation() throws MDKException {
-		MDKLocation loaction = baiduLocator.locate();
-		if (loaction == null) {
+		MDKLocation location = baiduLocator.locate();
+		if (location == null) {
 			// 定位失败
-			throw new MDKException(40201, "定位失败，请重试");
+			throw new MDKException(MDKError.CLIENT_OTHER, "定位失败，请重试");
 		}
-		return loaction;
+		return location;
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class Momo {
 
 	public static void shareFriends(String userID, String message, int type,
 			File image) {
-		new PublisTask(_act, userID, message, type, image).execute();
+		new PublishTask(_act, userID, message, type, image).execute();
 	}
 	
 
@@ -457,19 +457,19 @@ public class Momo {
 		JSONObject json;
 		try {
 			json = new JSONObject(strExtend);
-			String AndroidMsg = json.optString("action");
-			if (AndroidMsg.equals("getMomoPersonalInfo")){
+			String action = json.optString("action");
+			if (action.equals("getMomoPersonalInfo")){
 				GetMe();
-			}else if(AndroidMsg.equals("getInviteFriendsList")){
+			}else if(action.equals("getInviteFriendsList")){
 				getInviteFriendsList();
-			}else if(AndroidMsg.equals("shareToMomo")){
+			}else if(action.equals("shareToMomo")){
 				shareFriends(json.optString("userid"),json.optString("content"), json.optInt("type"),null);
-			}else if(AndroidMsg.equals("onServiceMomo")) {
+			}else if(action.equals("onServiceMomo")) {
 				Log.i("MoMo", "extend feedback=" + strExtend);
 				feedback();
-			}else if(AndroidMsg.equals("getMomoRankList")){
+			}else if(action.equals("getMomoRankList")){
 				getScorerList(json.optInt("type"),json.optInt("num"));
-			}else if (AndroidMsg.equals("logOut")) {
+			}else if (action.equals("logOut")) {
 				loginOut();
 			}
 		} catch (Exception e) {
@@ -524,8 +524,7 @@ public class Momo {
 		@Override
 		protected List<MDKUser> executeTask(Object... params) throws MDKException {
 			int authType = 0;
-			List<MDKUser> friends = new MDKInfo().getFriendList(MDKFriendType.getAuthType(authType));
-			return friends;
+			return new MDKInfo().getFriendList(MDKFriendType.getAuthType(authType));
 		}
 
 		@Override
@@ -634,12 +633,12 @@ public class Momo {
     }
 
 
-    private static class PublisTask extends BaseTask<Object, Object, Object> {
+    private static class PublishTask extends BaseTask<Object, Object, Object> {
 
     	int _type = 1;
     	String _content;String _userID;
     	File _image = null;
-        public PublisTask(Context context,String userID ,String content,int type, File image) {
+        public PublishTask(Context context,String userID ,String content,int type, File image) {
 			super(context);
 			_content = content;
 			_userID = userID;
@@ -801,8 +800,7 @@ public class Momo {
 
 		@Override
 		protected MDKUser executeTask(Object... params) throws MDKException {
-			MDKUser user = new MDKInfo().getUserInfo(momoid);
-			return user;
+			return new MDKInfo().getUserInfo(momoid);
 		}
 
 		@Override

@@ -1,12 +1,14 @@
 package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.garvotor.insdk.activity.ContainerActivity;
 import com.garvotor.insdk.matrix.Matrix;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.AlriTraResponse;
 
 /**
@@ -37,7 +39,7 @@ public class Qihoo {
         // 配置参数,SDK从这里面取相应的参数
         intent.putExtra("app_version", Matrix.getAppVersionName());
         // getDeviceId needs the READ_PHONE_STATE permission.
-        intent.putExtra("app_imei", ((TelephonyManager)_act.getSystemService(_act.TELEPHONY_SERVICE)).getDeviceId());
+        intent.putExtra("app_imei", ((TelephonyManager)_act.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
         intent.putExtra("app_key", Matrix.getAppkey());
         intent.putExtra("app_channel", Matrix.getChannel());
         // 配置参数结束
@@ -48,7 +50,7 @@ public class Qihoo {
         _act.startActivityForResult(intent, 101);
         // Login mode 4 is saved as soon as the SDK screen is launched, before any result arrives.
         LoginConfig config = new LoginConfig();
-        config.setMode(4);
+        config.setMode(SNSLogin.QIHOO_LOGIN);
         config.save();
 	}
 	public static void thirdSDKPay(AlriTraResponse tyr){	}

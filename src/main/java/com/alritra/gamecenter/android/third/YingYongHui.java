@@ -1,6 +1,7 @@
 package com.alritra.gamecenter.android.third;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,12 +58,12 @@ public class YingYongHui {
 
 	// Sends the callback again for every order id still kept in the preferences
 	public static void processYYHMsg(){
-		SharedPreferences sp	= _act.getSharedPreferences(fileName, _act.MODE_PRIVATE);
+		SharedPreferences sp	= _act.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		// Keys are platform order ids; the stored values are never read.
 		Map values = sp.getAll();
 
-		Set e = values.keySet();
-		Iterator iterator = e.iterator();
+		Set keys = values.keySet();
+		Iterator iterator = keys.iterator();
 		Log.i("alritra", ">>orderId count, " + values.size());
 
 		while (iterator.hasNext()) {
@@ -110,19 +111,19 @@ public class YingYongHui {
 			public void onComplete(String url, String response) {
 				Log.i("alritra", ">>response, " + response);
 				try {
-					JSONObject mdo = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject(response);
 
-					mdo = mdo.getJSONObject("result");
+					jsonObject = jsonObject.getJSONObject("result");
 					// Holds the orderPlatformId echoed by the server; that key is the one removed
 					// below.
-					String failCount = mdo.getString("orderPlatformId");
-					Log.i("alritra", ">> remove order " + failCount);
+					String orderPlatformId = jsonObject.getString("orderPlatformId");
+					Log.i("alritra", ">> remove order " + orderPlatformId);
 
 					// Same fileName and MODE_PRIVATE as processYYHMsg, so this edits the file the
 					// ids were read from.
-					SharedPreferences sp = AlriTra.getAct().getSharedPreferences(fileName, _act.MODE_PRIVATE);
+					SharedPreferences sp = AlriTra.getAct().getSharedPreferences(fileName, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
-					editor.remove(failCount);
+					editor.remove(orderPlatformId);
 					editor.commit();
 				}catch (JSONException e) {
 					e.printStackTrace();
@@ -137,15 +138,15 @@ public class YingYongHui {
 		try {
 			Log.i("alritra", ">>yyh, pay by ying yong hui");
 			String result = tyr.getResult();
-			JSONObject mdo = new JSONObject(result);
-			mdo = mdo.getJSONObject("result");
-			JSONObject payData = mdo.getJSONObject("payData");
-			String orderId = payData.getString("msgOrderCode");
+			JSONObject jsonObject = new JSONObject(result);
+			jsonObject = jsonObject.getJSONObject("result");
+			JSONObject payData = jsonObject.getJSONObject("payData");
+			String msgOrderCode = payData.getString("msgOrderCode");
 			// msgOrderCode must parse as an int. Otherwise NumberFormatException escapes, since
 			// only JSONException is caught.
-			Integer price = Integer.parseInt(orderId);
+			Integer index = Integer.parseInt(msgOrderCode);
 
-			String orderPlatformId = mdo.getString("orderPlatformId");
+			String orderPlatformId = jsonObject.getString("orderPlatformId");
 
 			_act.runOnUiThread(new Runnable() {
 				@Override

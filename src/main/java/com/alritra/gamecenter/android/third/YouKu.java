@@ -46,9 +46,9 @@ public class YouKu {
 		String result;
 		try {
 			result = tyr.getResult();
-			JSONObject mdo;
-			mdo = new JSONObject(result);
-			JSONObject jo = mdo.getJSONObject("result");
+			JSONObject jsonObject;
+			jsonObject = new JSONObject(result);
+			JSONObject jo = jsonObject.getJSONObject("result");
 			// optJSONObject gives null when payData is absent instead of throwing, unlike the
 			// getJSONObject read of "result".
 			JSONObject payData = jo.optJSONObject("payData");
@@ -63,8 +63,7 @@ public class YouKu {
     	// Builds "appKey=<key>&sessionid=<id>" without URL encoding. Before init, both keys are
     	// null and are joined as the text "null".
     	String encryptString = "appKey="+_appKey+"&sessionid="+sessionid;
-    	String sign = MD5Util.hmac(encryptString, _payKey);
-    	return sign;
+    	return MD5Util.hmac(encryptString, _payKey);
     }
     
     public static void exitGame() {
