@@ -12,7 +12,7 @@ class DuoKuLoginListener implements DuoKu.DuoKuLoginListener {
 
     private AlriTra.LoginListener loginListener;
 
-    public void setLongListener(AlriTra.LoginListener loginListener) {
+    public void setLoginListener(AlriTra.LoginListener loginListener) {
         this.loginListener = loginListener;
 
     }

@@ -12,11 +12,11 @@ import com.alritra.gamesdk.api.AlriTra;
 class XiaomDanJiiLoginListener implements XiaomiDanJi.MiLoginListener {
 
 	/**
-	 * Null unless setLongListener was called, in which case null is what AlriTra receives.
+	 * Null unless setLoginListener was called, in which case null is what AlriTra receives.
 	 */
 	private AlriTra.LoginListener loginListener;
 
-	public void setLongListener(AlriTra.LoginListener loginListener) {
+	public void setLoginListener(AlriTra.LoginListener loginListener) {
 		this.loginListener = loginListener;
 	}
 

@@ -72,7 +72,7 @@ public class XiaomiDanJiSDK implements ThirdSDK {
 		Log.i("xiaomDanjiiSDK", "xiaomDanJiiSDK_login");
 		XiaomDanJiiLoginListener registListener = new XiaomDanJiiLoginListener();
 		// Set before XiaomiDanJi.login, so the result reaches this caller's listener.
-		registListener.setLongListener(listener);
+		registListener.setLoginListener(listener);
 		XiaomiDanJi.login(registListener);
 	}
 

@@ -11,7 +11,7 @@ import com.alritra.gamecenter.android.third.Xiaomi;
 class XiaomiLoginListener implements Xiaomi.MiLoginListener {
     private AlriTra.LoginListener loginListener;
 
-    public void setLongListener(AlriTra.LoginListener listener) {
+    public void setLoginListener(AlriTra.LoginListener listener) {
         this.loginListener = listener;
     }
 

@@ -76,7 +76,7 @@ public class XiaomiSDK implements ThirdSDK {
 		 edit.commit();
 		Log.i("xiaomiSDK", "xiaomiSDK_login");
 		XiaomiLoginListener registListener = new XiaomiLoginListener();
-		registListener.setLongListener(ThirdSDKConfig.bridge(listener));
+		registListener.setLoginListener(ThirdSDKConfig.bridge(listener));
 		Xiaomi.login(registListener);
 	}
 
