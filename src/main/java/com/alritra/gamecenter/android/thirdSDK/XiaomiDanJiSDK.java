@@ -58,7 +58,7 @@ public class XiaomiDanJiSDK implements ThirdSDK {
 
 	@Override
 	public void login() {
-		XiaomDanJiiLoginListener registListener = new XiaomDanJiiLoginListener();
+		XiaomiDanJiLoginListener registListener = new XiaomiDanJiLoginListener();
 		XiaomiDanJi.login(registListener);
 	}
 
@@ -70,7 +70,7 @@ public class XiaomiDanJiSDK implements ThirdSDK {
 	@Override
 	public void login(AlriTra.LoginListener listener) {
 		Log.i("xiaomDanjiiSDK", "xiaomDanJiiSDK_login");
-		XiaomDanJiiLoginListener registListener = new XiaomDanJiiLoginListener();
+		XiaomiDanJiLoginListener registListener = new XiaomiDanJiLoginListener();
 		// Set before XiaomiDanJi.login, so the result reaches this caller's listener.
 		registListener.setLoginListener(listener);
 		XiaomiDanJi.login(registListener);

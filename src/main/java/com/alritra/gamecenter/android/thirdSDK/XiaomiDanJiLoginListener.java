@@ -9,7 +9,7 @@ import com.alritra.gamesdk.api.AlriTra;
 /**
  * Turns a XiaomiDanJi login result into a AlriTra login.
  */
-class XiaomDanJiiLoginListener implements XiaomiDanJi.MiLoginListener {
+class XiaomiDanJiLoginListener implements XiaomiDanJi.MiLoginListener {
 
 	/**
 	 * Null unless setLoginListener was called, in which case null is what AlriTra receives.
