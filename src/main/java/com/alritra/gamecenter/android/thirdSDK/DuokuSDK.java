@@ -42,7 +42,7 @@ public class DuokuSDK implements ThirdSDK {
     public void init(Activity act, HashMap<String, HashMap<String, String>> map, AlriTra.LoginListener listener) {
         //获取上下文变量
         _act = act;
-        HashMap<String,String> _tempMap = _map.get("duoku");
+        HashMap<String,String> duokuMap = _map.get("duoku");
         // DuoKu gets only the activity; the config map passed in is not read here.
         DuoKu.init(act);
     }

@@ -37,7 +37,7 @@ public class EFTSDK implements ThirdSDK {
 
 	@Override
 	public void init(Activity act, HashMap<String, HashMap<String, String>> map, AlriTra.LoginListener listener) {
-		HashMap<String, String> _tempMap = map.get("EFT");
+		HashMap<String, String> eftMap = map.get("EFT");
 
 		// EFT is initialised first, whatever the carrier.
 		EFT.init(act);

@@ -48,7 +48,7 @@ public class FeiXinSDK implements ThirdSDK {
 	}
 
 	/**
-	 * Needs a "feixin" entry in map. Without one, _tempMap is null and the appId lookup throws
+	 * Needs a "feixin" entry in map. Without one, feixinMap is null and the appId lookup throws
 	 * NullPointerException. Missing keys inside it give null appid or appkey, which are passed on
 	 * as they are.
 	 */
@@ -56,9 +56,9 @@ public class FeiXinSDK implements ThirdSDK {
 	public void init(Activity act, HashMap<String,HashMap<String,String>> map, AlriTra.LoginListener listener) {
 		//获取上下文变量
 		_act = act;
-		HashMap<String,String> _tempMap = map.get("feixin");
-		String appid = _tempMap.get("feixin_appId");
-		String appkey = _tempMap.get("feixin_appKey");
+		HashMap<String,String> feixinMap = map.get("feixin");
+		String appid = feixinMap.get("feixin_appId");
+		String appkey = feixinMap.get("feixin_appKey");
 
 		// The listener is given once here; both login overloads call FeiXin.login() without one.
 		FeiXin.init(act, appid, appkey, listener);

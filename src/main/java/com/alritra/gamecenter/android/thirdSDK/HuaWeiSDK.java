@@ -44,22 +44,22 @@ public class HuaWeiSDK implements ThirdSDK {
 	}
 
 	/**
-	 * Needs a "huaWei" entry in map. Without one, _tempMap is null and the appId lookup for
+	 * Needs a "huaWei" entry in map. Without one, huaWeiMap is null and the appId lookup for
 	 * setPayInfo throws NullPointerException.
 	 */
 	@Override
 	public void init(Activity act,HashMap<String, HashMap<String, String>> map, AlriTra.LoginListener listener) {
 		//保存面单数据，支付的时候需要去设置对应的支付代码
-		HashMap<String,String> _tempMap = map.get("huaWei");
+		HashMap<String,String> huaWeiMap = map.get("huaWei");
 		// Pay info is registered before HuaWei.init, under the current sdkName and the same app ID
 		// that init receives.
-		ThirdPay.setPayInfo(this.sdkName, _tempMap.get("huaWei_appId"));
+		ThirdPay.setPayInfo(this.sdkName, huaWeiMap.get("huaWei_appId"));
 		
 		//获取面单数据
-		String appid = _tempMap.get("huaWei_appId");
+		String appid = huaWeiMap.get("huaWei_appId");
 		// A missing key gives null, which goes straight into HuaWei.init.
-		String appPayId = _tempMap.get("huaWei_payId"); 
-		String appPayKey = _tempMap.get("huaWei_appKey"); 
+		String appPayId = huaWeiMap.get("huaWei_payId"); 
+		String appPayKey = huaWeiMap.get("huaWei_appKey"); 
 		
 		//传入面单数据到SDK函数初始化
 		HuaWei.init(act,appid,appPayId,appPayKey,listener);

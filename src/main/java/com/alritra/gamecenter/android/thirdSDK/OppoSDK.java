@@ -41,11 +41,11 @@ public class OppoSDK  implements ThirdSDK {
 
 	@Override
 	public void init(Activity act, HashMap<String, HashMap<String, String>> map, LoginListener listener) {
-		HashMap<String, String> hashMap = map.get("nearme");
-		ThirdPay.setPayInfo(sdkName,hashMap.get("nearme_appId"));
-		String appId=hashMap.get("nearme_appId");
-		String appKey=hashMap.get("nearme_appKey");
-		String appSecret=hashMap.get("nearme_appSecret");
+		HashMap<String, String> nearmeMap = map.get("nearme");
+		ThirdPay.setPayInfo(sdkName,nearmeMap.get("nearme_appId"));
+		String appId=nearmeMap.get("nearme_appId");
+		String appKey=nearmeMap.get("nearme_appKey");
+		String appSecret=nearmeMap.get("nearme_appSecret");
 		_act = act;
 		Oppo.init(act, listener, appId, appKey, appSecret);
 		

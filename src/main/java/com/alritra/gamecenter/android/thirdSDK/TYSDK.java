@@ -45,9 +45,9 @@ public class TYSDK implements ThirdSDK {
 
 	@Override
 	public void init(Activity act, HashMap<String, HashMap<String, String>> map, LoginListener listener) {
-		// map1 is never used, and TY.init takes only the activity. A missing "TY" entry just
-		// leaves map1 null without failing.
-		HashMap<String, String> map1 = map.get("TY");
+		// tyMap is never used, and TY.init takes only the activity. A missing "TY" entry just
+		// leaves tyMap null without failing.
+		HashMap<String, String> tyMap = map.get("TY");
 		this._act = act;
 		TY.init(act);
 	}

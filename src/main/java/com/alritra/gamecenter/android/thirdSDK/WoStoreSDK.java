@@ -42,16 +42,16 @@ public class WoStoreSDK implements ThirdSDK {
 			AlriTra.LoginListener listener) {
 		// The map must hold a "woStore" entry, or the next line throws NullPointerException.
 		// Missing keys inside it reach WoStore.init as null.
-		HashMap<String, String> _map = map.get("woStore");
-		ThirdPay.setPayInfo(sdkName, _map.get("woStore_appID"));
+		HashMap<String, String> woStoreMap = map.get("woStore");
+		ThirdPay.setPayInfo(sdkName, woStoreMap.get("woStore_appID"));
 		_act = act;
 
 		// Positional: appID, cpCode, cpId, company, telephone, gameName, channelId, URL must stay
 		// in WoStore.init's parameter order.
-		WoStore.init(act, _map.get("woStore_appID"), _map.get("woStore_cpCode"),
-				_map.get("woStore_cpId"), _map.get("woStore_company"),
-				_map.get("woStore_telephone"), _map.get("woStore_gameName"),
-				_map.get("woStore_channelId"), _map.get("woStore_URL"));
+		WoStore.init(act, woStoreMap.get("woStore_appID"), woStoreMap.get("woStore_cpCode"),
+				woStoreMap.get("woStore_cpId"), woStoreMap.get("woStore_company"),
+				woStoreMap.get("woStore_telephone"), woStoreMap.get("woStore_gameName"),
+				woStoreMap.get("woStore_channelId"), woStoreMap.get("woStore_URL"));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class YYduowanSDK implements ThirdSDK {
 			AlriTra.LoginListener listener) {
 		_act = act;
 		_map = map;
-		HashMap<String, String> map1 = _map.get("yyduowan");
+		HashMap<String, String> yyduowanMap = _map.get("yyduowan");
 
 		// App id and key come from ThirdSDKConfig, not from the map. No pay info is registered in
 		// this class.

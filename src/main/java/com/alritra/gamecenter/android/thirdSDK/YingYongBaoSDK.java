@@ -23,10 +23,10 @@ public class YingYongBaoSDK implements ThirdSDK{
 	public void init(Activity act, HashMap<String, HashMap<String, String>> map, AlriTra.LoginListener listener) {
 		// The section key "YingYongBao" is case-sensitive and has no tie to the sdkName
 		// "qq.goods". A missing section throws NullPointerException on the next line.
-		HashMap<String, String> hashMap = map.get("YingYongBao");
+		HashMap<String, String> yingYongBaoMap = map.get("YingYongBao");
 		// Registered under the current sdkName, so any setName call must come before init.
-		ThirdPay.setPayInfo(sdkName, hashMap.get("YingYongBao_appId"));
-		String appId = hashMap.get("YingYongBao_appId");
+		ThirdPay.setPayInfo(sdkName, yingYongBaoMap.get("YingYongBao_appId"));
+		String appId = yingYongBaoMap.get("YingYongBao_appId");
 		_act = act;
 		YingYongBao.init(act,appId,listener);
 	}
