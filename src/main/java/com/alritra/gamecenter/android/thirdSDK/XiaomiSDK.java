@@ -1,6 +1,7 @@
 package com.alritra.gamecenter.android.thirdSDK;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class XiaomiSDK implements ThirdSDK {
 	@Override
 	public void login(AlriTra.LoginListener listener) {
 		 SharedPreferences miShare=_act.getSharedPreferences("mi",
-		 0);
+		 Context.MODE_PRIVATE);
 		 SharedPreferences.Editor edit=miShare.edit();
 		 edit.putBoolean("misdk", true);
 		 edit.commit();
