@@ -9,14 +9,14 @@ import com.alritra.gamesdk.api.AlriTra;
 /**
  * Turns a XiaomiDanJi login result into a AlriTra login.
  */
-class XiaomDanJiiLoginListener implements XiaomiDanJi.MiLoginListener {
+class XiaomiDanJiLoginListener implements XiaomiDanJi.MiLoginListener {
 
 	/**
-	 * Null unless setLongListener was called, in which case null is what AlriTra receives.
+	 * Null unless setLoginListener was called, in which case null is what AlriTra receives.
 	 */
 	private AlriTra.LoginListener loginListener;
 
-	public void setLongListener(AlriTra.LoginListener loginListener) {
+	public void setLoginListener(AlriTra.LoginListener loginListener) {
 		this.loginListener = loginListener;
 	}
 
