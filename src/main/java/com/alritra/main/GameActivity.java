@@ -77,13 +77,13 @@ public class GameActivity extends Cocos2dxActivity {
         screenLock.releaseLock();
         // The flag keeps unregister paired with the register in onResume. Android throws if a
         // receiver that is not registered is unregistered.
-        if(bBatteryRecieverRegisted){
+        if(bBatteryReceiverRegistered){
     		try{
         		unregisterReceiver(SystemInfo.getInstance().batteryActionReceiver);
         	}catch(Exception e){
         		e.printStackTrace();
         	}
-        	bBatteryRecieverRegisted = false;
+        	bBatteryReceiverRegistered = false;
         }
         bPause = true;
         AlriTra.onPause(GetStringFromIR.GetClientId());
@@ -103,7 +103,7 @@ public class GameActivity extends Cocos2dxActivity {
         // registered twice.
         registerReceiver(SystemInfo.getInstance().batteryActionReceiver,
         		new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
-        bBatteryRecieverRegisted = true;
+        bBatteryReceiverRegistered = true;
         
         bPause = false;
         AlriTra.onResume(GetStringFromIR.GetClientId());
@@ -137,10 +137,10 @@ public class GameActivity extends Cocos2dxActivity {
             if (data != null){
                 // Turns the picked content Uri into a file path through the MediaStore DATA column
                 // of the first row. With no such row or column the path is null and the upload fails.
-                Uri realPath = data.getData();
+                Uri picUri = data.getData();
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-                Cursor cursor = getContentResolver().query(realPath, filePathColumn, null, null, null);
+                Cursor cursor = getContentResolver().query(picUri, filePathColumn, null, null, null);
                 String picturePath = null;
                 if (cursor != null) {
                     try {
@@ -176,12 +176,12 @@ public class GameActivity extends Cocos2dxActivity {
                 if (bundle != null) {
                     // Present only because startPhotoZoom asks for return-data.
                     Bitmap bitmap = bundle.getParcelable("data");
-                    // Null means the crop gave no bitmap. mPickImagePurpos then picks between
+                    // Null means the crop gave no bitmap. mPickImagePurpose then picks between
                     // setting the head and saving to disk.
                     if(bitmap == null){
                         Log.e(TAG, "获取自定义图片数据有误");
                         CToast.Toast(this, "剪切图片有误，请选择大于128X128像素的图片");
-                    }else if(this.mPickImagePurpos == this.PICK_PURPOSE_HEADDEFINE){
+                    }else if(this.mPickImagePurpose == this.PICK_PURPOSE_HEADDEFINE){
                         SNSWrapper.getInstance().setDefineHead(bitmap);
                     }else{
                         String realPath = resaveBitmap(this.mPickSavePath, bitmap);
@@ -208,7 +208,7 @@ public class GameActivity extends Cocos2dxActivity {
 	 * An int field starts at 0, which equals PICK_PURPOSE_HEADDEFINE. A crop that nothing has set
 	 * up is therefore treated as a head change.
 	 */
-	private int mPickImagePurpos;
+	private int mPickImagePurpose;
 
 	/**
 	 * Request codes must differ from each other and from the third-party SDK's codes, because
@@ -238,7 +238,7 @@ public class GameActivity extends Cocos2dxActivity {
 	public void pickAndResavePhoto(String savepath) {
 		// The purpose must be set before launch, since the crop result reads it. The flow then
 		// goes gallery, crop, then resaveBitmap into savepath.
-		this.mPickImagePurpos = this.PICK_PURPOSE_RESAVE;
+		this.mPickImagePurpose = this.PICK_PURPOSE_RESAVE;
 		this.mPickSavePath = savepath;
 		// 调用系统的图库resolve
 		Intent intent = new Intent();
@@ -346,7 +346,7 @@ public class GameActivity extends Cocos2dxActivity {
     public void userDefineHead()
     {
     	// Set before launch, so the later crop result calls setDefineHead.
-    	this.mPickImagePurpos = PICK_PURPOSE_HEADDEFINE;
+    	this.mPickImagePurpose = PICK_PURPOSE_HEADDEFINE;
         Intent intent = new Intent();  
         intent.setType("image/*");  
         intent.setAction(Intent.ACTION_GET_CONTENT);  
@@ -381,7 +381,7 @@ public class GameActivity extends Cocos2dxActivity {
      * Written in onPause and onResume.
      */
     boolean bPause = false;
-	boolean bBatteryRecieverRegisted = false;
+	boolean bBatteryReceiverRegistered = false;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
