@@ -47,7 +47,7 @@ public class AppContext extends FrontiaApplication implements IAppContextOb {
        */
       @Override
       public void onTrimMemory(int level){
-          if(level >= 10) {//内存不足
+          if(level >= TRIM_MEMORY_RUNNING_LOW) {//内存不足
                sendMemoryWarningBroadCast();
           }
       }

@@ -156,7 +156,7 @@ public class GameActivity extends Cocos2dxActivity {
         } else if (requestCode == IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             // 取得图片的真实路径后再进行裁剪
-            if (Build.VERSION.SDK_INT >= 19) { // api >= 19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // api >= 19
                 String strZoomPath = PicUriUtil.getPath(this, uri);
                 Log.d(TAG, "In Android 4.4, photo(upload) real path is " + strZoomPath);
 

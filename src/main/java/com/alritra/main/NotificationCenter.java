@@ -29,7 +29,7 @@ public class NotificationCenter {
 
 	public void setContext(Context ctx) {
 		mContext = ctx.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "game", NotificationManager.IMPORTANCE_DEFAULT));
 		}

@@ -193,7 +193,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
 
     void startupTime() {
 
-        SharedPreferences p = getSharedPreferences("app_base", 0);
+        SharedPreferences p = getSharedPreferences("app_base", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = p.edit();
         e.putLong("app_startup", System.currentTimeMillis());
         e.commit();
@@ -288,11 +288,11 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         Log.i(TAG, "activity onKeyDown, dlgexitpoint1");
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             getGLSurfaceView().onKeyDown(keyCode, event);
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI);
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
                     AudioManager.FLAG_SHOW_UI);

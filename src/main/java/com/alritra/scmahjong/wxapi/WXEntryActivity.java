@@ -59,13 +59,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	 */
 	public void onRespShare(BaseResp resp){
 		switch (resp.errCode) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			SDKToast.Toast("微信分享成功");
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			SDKToast.Toast("微信分享取消");
 			break;	
-		case -4:
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			SDKToast.Toast("微信分享发送被拒绝");
 			break;
 		default:
