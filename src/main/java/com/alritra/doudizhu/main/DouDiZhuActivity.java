@@ -82,12 +82,12 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         setContentView(R.layout.activity_main);
         DouDiZhuActivity.this.mMainFlipper = (ViewFlipper) findViewById(R.id.main_flipper);
 
-        RelativeLayout v = (RelativeLayout) this.mMainFlipper.findViewById(R.id.openglLayout);
-        v.addView(this.getRelativeLayout());
+        RelativeLayout glLayout = (RelativeLayout) this.mMainFlipper.findViewById(R.id.openglLayout);
+        glLayout.addView(this.getRelativeLayout());
 
-        Drawable da = AssetsImageManager.getins()
+        Drawable background = AssetsImageManager.getins()
                 .getDrawable(DouDiZhuActivity.this, "common_background.jpg");
-        this.mMainFlipper.setBackgroundDrawable(da);
+        this.mMainFlipper.setBackgroundDrawable(background);
 
         CTest.test();
 
@@ -135,10 +135,10 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         String text = CBufDir.readFileFromAssets("channelCfg.json");
         if (CValid.IsValidString(text)) {
             System.out.println("the channelcfg.json content is " + text);
-            CPkgChannel sln = new CPkgChannel();
+            CPkgChannel channelCfg = new CPkgChannel();
             Gson gson = new Gson();
-            sln = gson.fromJson(text, CPkgChannel.class);
-            if (sln.isChosedChannel(CPackageConfig.client, "c360")) {
+            channelCfg = gson.fromJson(text, CPkgChannel.class);
+            if (channelCfg.isChosedChannel(CPackageConfig.client, "c360")) {
                 System.out.println("choose the 360 login");
                 HashMap<String, String> mapSDK = new HashMap<String, String>();
                 mapSDK.put(CPackageConfig.client, "QihooSDK");
@@ -246,16 +246,16 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
                             String result = data
                                     .getStringExtra("login_result_back");
                             JSONObject json = new JSONObject(result);
-                            String mAuthorizationCode = "";
+                            String authorizationCode = "";
                             if (json
                                     .has("code")) {
-                                mAuthorizationCode = json
+                                authorizationCode = json
                                         .getString("code");
                             }
-                            if (CValid.IsValidString(mAuthorizationCode)) {
+                            if (CValid.IsValidString(authorizationCode)) {
                                 LoginConfig config = new LoginConfig();
                                 config.setMode(4);
-                                config.setSnsid("360:" + mAuthorizationCode);
+                                config.setSnsid("360:" + authorizationCode);
                                 config.save();
                                 SNSWrapper.getInstance().LoginSNS(config.getSnsid());
                             }
@@ -289,12 +289,12 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             getGLSurfaceView().onKeyDown(keyCode, event);
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI);
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
                     AudioManager.FLAG_SHOW_UI);
         }
 
@@ -314,7 +314,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
     }
 
     void PopUpdateWnd() {
-        AlertDialog.Builder builer = new AlertDialog.Builder(this).setTitle("\u9417\u581f\u6e70\u93c7\u5b58\u67ca").setMessage("\u93c8\u590b\u67ca\u9417\u581f\u6e70\u951b\u5c83\u5200\u8e47\ue0a2\u5e53\u6d93\u5b2d\u6d47\u93b6\u596e_^!")
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("\u9417\u581f\u6e70\u93c7\u5b58\u67ca").setMessage("\u93c8\u590b\u67ca\u9417\u581f\u6e70\u951b\u5c83\u5200\u8e47\ue0a2\u5e53\u6d93\u5b2d\u6d47\u93b6\u596e_^!")
                 .setIcon(R.drawable.icon)
                 .setPositiveButton("\u7ead\ue1bc\u757e", new DialogInterface.OnClickListener() {
                     @Override
@@ -326,10 +326,10 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
                     }
                 });
 
-        Dialog alertDialog2 = builer.create();
-        alertDialog2.setCancelable(false);
-        alertDialog2.setCanceledOnTouchOutside(false);
-        alertDialog2.show();
+        Dialog updateDialog = builder.create();
+        updateDialog.setCancelable(false);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.show();
 
     }
 
