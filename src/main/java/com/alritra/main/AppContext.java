@@ -24,8 +24,7 @@ public class AppContext extends FrontiaApplication implements IAppContextOb {
     	  
     	  //初始化异常处理类.
     	  //记录异常
-    	  CrashHandler c = CrashHandler.getInstance();
-    	  c.init(this);
+    	  CrashHandler.getInstance().init(this);
 
     	  //初始化推送服务
           TYPushManager.initPushService(this);

@@ -430,8 +430,7 @@ public class FrameworkHelper {
 		act.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				Alert   alritra_alert = new Alert();
-				alritra_alert.set(indication,titles,content,button_first,button_second,button_third); 
+				new Alert().set(indication,titles,content,button_first,button_second,button_third); 
 			}
 		});
 	}
@@ -487,8 +486,7 @@ public class FrameworkHelper {
 				Log.i(TAG, "DownApp "+url);
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse(url);
-				intent.setData(content_url);
+				intent.setData(Uri.parse(url));
 				// Opens the URL in a new task, outside the game's activity stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				sContext.startActivity(intent);

@@ -23,8 +23,7 @@ public class MemoryWarnningReceiver extends BroadcastReceiver {
 			if (pid == intentPid) {
 				Log.d(TAG, "System send memory warning to Game Process...");
 				// The stat is only sent once FrameworkHelper has been initialised.
-				final boolean initialized = FrameworkHelper.isInit();
-				if (initialized) {
+				if (FrameworkHelper.isInit()) {
 					UMengStat.clickStat("A_MemoryWarnningCount");
 					FrameworkHelper.onMemoryWarning();
 				}

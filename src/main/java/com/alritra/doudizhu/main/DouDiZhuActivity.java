@@ -135,9 +135,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         String text = CBufDir.readFileFromAssets("channelCfg.json");
         if (CValid.IsValidString(text)) {
             System.out.println("the channelcfg.json content is " + text);
-            CPkgChannel channelCfg = new CPkgChannel();
-            Gson gson = new Gson();
-            channelCfg = gson.fromJson(text, CPkgChannel.class);
+            CPkgChannel channelCfg = new Gson().fromJson(text, CPkgChannel.class);
             if (channelCfg.isChosedChannel(CPackageConfig.client, "c360")) {
                 System.out.println("choose the 360 login");
                 HashMap<String, String> mapSDK = new HashMap<String, String>();

@@ -113,8 +113,7 @@ public class AlriTraCardPay {
 
 							parameters.putString("payType", AlriTraCardPay.this.payConfig[2]);
 							parameters.putString("card_code", AlriTraCardPay.this.payConfig[3]);
-							String purchaseUrl = AlriTra.PAY_CHARGE;
-							_cardPay(purchaseUrl, parameters, false);
+							_cardPay(AlriTra.PAY_CHARGE, parameters, false);
 						}
 					}
 				}

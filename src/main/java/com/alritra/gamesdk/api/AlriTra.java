@@ -361,8 +361,7 @@ public class AlriTra {
      * given.
      */
     public static boolean hasAlritraDB(Context ctx) {
-        String strDB = SDKBufDir.GetAccountDBFile(ctx);
-        File fDB = new File(strDB);
+        File fDB = new File(SDKBufDir.GetAccountDBFile(ctx));
 
         if (fDB.exists()) {
             return true;
@@ -664,27 +663,24 @@ public class AlriTra {
      */
     private static void _doAction(final String action, final Class<?> c, final ArrayList<String[]> data) {
 
-        boolean b = AlriTra.authInfo == null && !action.equals("com.alritra.login");
-        if (b) {
+        if (AlriTra.authInfo == null && !action.equals("com.alritra.login")) {
             Log.e(TAG, "_doAction " + "请先登录用户！");
             Util._alert(AlriTra.getAct(), "请先登录用户！", false);
         } else {
             _action = action;
             _class = c;
-            final ArrayList<String[]> _data = data;
-
             AlriTra._act.runOnUiThread(new Runnable() {
                 public void run() {
                     Intent intent = new Intent(_action);
                     intent.setClass(AlriTra._act, _class);
 
                     Bundle bundle = new Bundle();
-                    if (_data != null && _data.size() != 0) {
+                    if (data != null && data.size() != 0) {
                         // Each entry is treated as {key, value}: index 0 is the extra name and
                         // index 1 its string value. Any further elements are ignored. An entry
                         // with fewer than two elements throws when this runs.
-                        for (int i = 0; i < _data.size(); i++) {
-                            bundle.putString(_data.get(i)[0], _data.get(i)[1]);
+                        for (int i = 0; i < data.size(); i++) {
+                            bundle.putString(data.get(i)[0], data.get(i)[1]);
                         }
                     }
                     intent.putExtras(bundle);
@@ -1424,8 +1420,7 @@ public class AlriTra {
                 json.put("orderPlatformId", orderId);
                 json.put("price", price);
                 json.put("goodsName", goodsName);
-                String strJson = json.toString();
-                tpr.setResult(strJson);
+                tpr.setResult(json.toString());
                 ThirdSDKConfig.thirdPaySDK.pay(tpr);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -173,8 +173,7 @@ public class TYPushManager {
  	
  	public static String getUserId(Context context){
 		SharedPreferences sp = context.getSharedPreferences(PUSH_CONF_FILE, Context.MODE_PRIVATE);
- 		String uid = sp.getString("bd.push.tyid", "");
- 		return uid;
+ 		return sp.getString("bd.push.tyid", "");
  	}
  	
 	public static void savePushToken(Context context,String token,String channelId){
@@ -189,13 +188,11 @@ public class TYPushManager {
 
 	public static String getPushToken(Context context){
 		SharedPreferences sp = context.getSharedPreferences(PUSH_CONF_FILE, Context.MODE_PRIVATE);
-		String token = sp.getString("bd.push.token", "");
-		return token;
+		return sp.getString("bd.push.token", "");
 	}
 	
 	public static boolean hasPushToken(Context context){
-		String token = getPushToken(context);
-		return !token.equals("");
+		return !getPushToken(context).equals("");
 	}
 	
 	public static void onEnterApp(Activity context){
