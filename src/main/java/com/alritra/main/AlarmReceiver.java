@@ -22,11 +22,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 			String content = intent.getStringExtra("content");
 			String key = intent.getStringExtra("key");
 			Log.e(TAG,"receive alarm with key" + key + " content: " + content);
-			Intent intent1 = new Intent(context , NotificationReceiver. class);
-			intent1.setAction("notification_notification_action");
-			intent1.putExtra("key", key);
+			Intent clickIntent = new Intent(context , NotificationReceiver. class);
+			clickIntent.setAction("notification_notification_action");
+			clickIntent.putExtra("key", key);
 			PendingIntent sender = PendingIntent.getBroadcast(context,
-					0 , intent1 , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
+					0 , clickIntent , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 			// 创建通知
 			Notification notification = new Notification.Builder(context, NotificationCenter.CHANNEL_ID)
 					.setSmallIcon(R.drawable.icon)

@@ -138,11 +138,11 @@ public class AlritraGameNotifyService extends Service {
 					System.currentTimeMillis());
 
 			// 2*24*3600*1000 = 172,800,000 ms, which fits in an int; test mode uses 20,000 ms.
-			long singal = 2 * 24 * 3600 * 1000;// 2 days
+			long threshold = 2 * 24 * 3600 * 1000;// 2 days
 			if (CTest.bTest || CLocalConfigSln.getins().isConf()) {
-				singal = 2 * 10 * 1000;
+				threshold = 2 * 10 * 1000;
 			}
-			if (System.currentTimeMillis() - startup > singal) {
+			if (System.currentTimeMillis() - startup > threshold) {
 
 				Log.d(TAG, "new notification task");
 

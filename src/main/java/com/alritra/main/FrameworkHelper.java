@@ -116,7 +116,7 @@ public class FrameworkHelper {
 		
 		// Precondition: ctx must be a Cocos2dxActivity, or this cast throws ClassCastException.
 		// The rest of init has already run by then.
-		final Cocos2dxActivity tmp = (Cocos2dxActivity)ctx;
+		final Cocos2dxActivity activity = (Cocos2dxActivity)ctx;
 		// A notification click that started the game, or came before isInit holds, reaches native
 		// once it does (just after the 2000 ms grace).
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -131,7 +131,7 @@ public class FrameworkHelper {
 		audioListener = new RecorderListener(){
 			public void onTimePassed(final  int n) {
 				Log.i(TAG,"current passed time:"+n);
-				tmp.runOnGLThread(new Runnable(){
+				activity.runOnGLThread(new Runnable(){
 					@Override
 					public void run() {
 						recorderTimePassed(n);
@@ -140,7 +140,7 @@ public class FrameworkHelper {
 
 			public void onVolumeChanged(final int newAmplitude) {
 				Log.i(TAG,"current 振幅:"+newAmplitude);
-				tmp.runOnGLThread(new Runnable(){
+				activity.runOnGLThread(new Runnable(){
 					@Override
 					public void run() {
 						recorderVolumeChanged(newAmplitude);
@@ -149,7 +149,7 @@ public class FrameworkHelper {
 			  
 			public void onError(final int err) {
 				Log.i(TAG,"出现错误:"+err);
-				tmp.runOnGLThread(new Runnable(){
+				activity.runOnGLThread(new Runnable(){
 					@Override
 					public void run() {
 						recorderError(err);
@@ -163,7 +163,7 @@ public class FrameworkHelper {
 				// runs.
 				final String fileName = sRecorder.getSavedAudioFileName();
 				Log.i("filename", ":"+  fileName );
-				tmp.runOnGLThread(new Runnable(){
+				activity.runOnGLThread(new Runnable(){
 					@Override
 					public void run() {
 						// getBytes uses the platform default charset.

@@ -85,45 +85,45 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			break;
 		case BaseResp.ErrCode.ERR_OK:
 			result = "授权成功！";
-			final Bundle mBundle = new Bundle();
-			mBundle.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
-			mBundle.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
+			final Bundle params = new Bundle();
+			params.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
+			params.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
 			final Bundle bundle = new Bundle();
 			resp.toBundle(bundle);
-			SendAuth.Resp sp = new SendAuth.Resp(bundle);
-			Log.i("xitontong", "类型是："+sp.getType());
-			mBundle.putString("code", sp.code);
-			mBundle.putString("grant_type", "authorization_code");
+			SendAuth.Resp authResp = new SendAuth.Resp(bundle);
+			Log.i("xitontong", "类型是："+authResp.getType());
+			params.putString("code", authResp.code);
+			params.putString("grant_type", "authorization_code");
 			// exchange the auth code for an access token and openid
-			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), mBundle, false,
+			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), params, false,
 					new Util.RequestListener() {
 						
 						private String openId;
 
 						@Override
 						public void onMalformedURLException(
-								MalformedURLException arg0) {
-							onIOException(arg0);
+								MalformedURLException e) {
+							onIOException(e);
 						}
 
 						// A failed exchange fails the login, as the sign-in's own listener would
 						@Override
-						public void onIOException(IOException arg0) {
+						public void onIOException(IOException e) {
 							SNSWrapper.getInstance().onFailure(-2, "{\"error\":{\"code\":-2,\"info\":\"网络连接失败！\"}}");
 						}
 
 						@Override
 						public void onFileNotFoundException(
-								FileNotFoundException arg0) {
+								FileNotFoundException e) {
 							Log.i("xitontong", "request===>file not found:");
-							onIOException(arg0);
+							onIOException(e);
 						}
 
 						@Override
-						public void onComplete(String arg0, String arg2) {
-							Log.i("xitontong", "request===>arg0:"+arg0);
+						public void onComplete(String url, String response) {
+							Log.i("xitontong", "request===>arg0:"+url);
 							try {
-								JSONObject obj = new JSONObject(arg2);
+								JSONObject obj = new JSONObject(response);
 								openId = obj.getString("openid");
 								String token = obj.getString("access_token");
 								Log.i("xitontong", "openId========>"
@@ -131,7 +131,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 								CWeiXin.snsLogin("wx"+":"+openId,token);
 							} catch (JSONException e) {
 								e.printStackTrace();
-								SNSWrapper.getInstance().onFailure(-1, arg2);
+								SNSWrapper.getInstance().onFailure(-1, response);
 							}
 						}
 					}, null);

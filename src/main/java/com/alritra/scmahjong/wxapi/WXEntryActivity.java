@@ -82,22 +82,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			result= "授权成功！";
 			// 对当前的code进行操作，获取openId 
 			
-			Bundle parames = new Bundle();
-			parames.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
-			parames.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
+			Bundle params = new Bundle();
+			params.putString("appid", ThirdSDKConfig.getStringData("WXAPPID"));
+			params.putString("secret", ThirdSDKConfig.getStringData("WXAPPKEY"));
 
 			Bundle bundle = new Bundle();		
 			resp.toBundle(bundle);
-			SendAuth.Resp sResp = new SendAuth.Resp(bundle);
+			SendAuth.Resp authResp = new SendAuth.Resp(bundle);
 			
-			Log.i("xitontong", "类型是："+sResp.getType());
+			Log.i("xitontong", "类型是："+authResp.getType());
 			
 			
 			// 联网获取openId 及 access_token
 			
-			parames.putString("code", sResp.code); parames.putString("grant_type", "authorization_code");
+			params.putString("code", authResp.code); params.putString("grant_type", "authorization_code");
 
-			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), parames, false, new Util.RequestListener() {
+			Util.sendMsg(getString(com.alritra.R.string.wx_access_token_url), params, false, new Util.RequestListener() {
 			    private String openId;
 
 				@Override
@@ -120,14 +120,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				}
 				
 				@Override
-				public void onComplete(String info, String response) {
+				public void onComplete(String url, String response) {
 					// response 为 json
-					Log.i("xitontong", "request===>arg0:"+info);
+					Log.i("xitontong", "request===>arg0:"+url);
 					
 					try {
-						JSONObject aObj = new JSONObject(response);
-						openId = aObj.getString("openid");
-						String accessToken = aObj
+						JSONObject json = new JSONObject(response);
+						openId = json.getString("openid");
+						String accessToken = json
 								.getString("access_token");
 						
 						Log.i("xitontong", "openId========>"+openId);
