@@ -21,14 +21,14 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 	
 	@Override
 	public boolean process(SDKJSCmd c, SDKOnJSCmdCall call) {
-		callFuc = null;
+		callFunc = null;
 		callBack = null;
 		JSONObject callParam = null;
 		boolean bret = false;
 		if( c.getModule().equals(module ) )
 		{
 			Log.d(TAG, "login processor exec and cmd is "+c.getCmd() );
-			callFuc = c.getCallback();
+			callFunc = c.getCallback();
 			SDKJSCmdParams param = new SDKJSCmdParams(c.getCmd());
 			
 			if( param!=null )
@@ -55,8 +55,8 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 					if( param.getAction().equals("LoginDone") )
 					{
 						try{
-							JSONObject jpa = param.getParams();
-							JSONObject juser = jpa.getJSONObject("user");
+							JSONObject jparams = param.getParams();
+							JSONObject juser = jparams.getJSONObject("user");
 							JSONObject jresult = juser.getJSONObject("result");
 							JSONObject jauth = new JSONObject();
 							jauth.put("result", jresult);
@@ -110,24 +110,24 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 					
 				}
 			}
-			if( CValid.IsValidString(callFuc) )
+			if( CValid.IsValidString(callFunc) )
 			{
 				if( callParam!=null )
 				{
-					param.setAction( callFuc );
+					param.setAction( callFunc );
 					param.setParams( callParam );
 					c.setCmd( param.toJSONObject() );
 					c.setCallback("");		
-					String re = c.toJsonObject().toString();
-					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
-					Log.d(TAG, "whole callparam is "+re );
-					callBack = "javascript:myglobal.nativeCallJs('"+re+"')";
+					String cmdJson = c.toJsonObject().toString();
+					if( cmdJson!=null ) cmdJson = cmdJson.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
+					Log.d(TAG, "whole callparam is "+cmdJson );
+					callBack = "javascript:myglobal.nativeCallJs('"+cmdJson+"')";
 				}
 				else
 					callBack = "javascript:myglobal.nativeCallJs()";
 				Log.d( TAG, "call back is " + callBack );
 				call.OnCall(callBack);
-				callFuc = null;
+				callFunc = null;
 				callBack = null;
 			}
 			bret = true;

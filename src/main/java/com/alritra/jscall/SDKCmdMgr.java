@@ -13,7 +13,7 @@ import org.json.JSONTokener;
 public class SDKCmdMgr {
 	static SDKCmdMgr ins;
 	static String TAG = "SDKCmdMgr";
-	List<SDKCmdProcessor> ps = new ArrayList<SDKCmdProcessor>();
+	List<SDKCmdProcessor> processors = new ArrayList<SDKCmdProcessor>();
 	public static SDKCmdMgr getins()
 	{
 		if( ins == null )
@@ -25,13 +25,13 @@ public class SDKCmdMgr {
 	
 	SDKCmdMgr()
 	{
-		InitPS();
+		initProcessors();
 	}
 	
-	void InitPS()
+	void initProcessors()
 	{
-		ps.add( new SDKCmdStoreProcessor() );
-		ps.add( new SDKCmdLoginProcessor() );
+		processors.add( new SDKCmdStoreProcessor() );
+		processors.add( new SDKCmdLoginProcessor() );
 	}
 	
 	public void process( SDKJSCmd cmd, SDKOnJSCmdCall call )
@@ -39,11 +39,11 @@ public class SDKCmdMgr {
 		if( CValid.IsValidString( cmd.getModule() ) )
 		{
 			Log.d( TAG, "process cmd" );
-			int nSize = ps.size();
+			int nSize = processors.size();
 			// Stop at the first processor that handles the command
 			for( int n=0; n<nSize; n++ )
 			{
-				SDKCmdProcessor processor = ps.get(n);
+				SDKCmdProcessor processor = processors.get(n);
 				if( processor.process(cmd, call) )
 					break;
 			}

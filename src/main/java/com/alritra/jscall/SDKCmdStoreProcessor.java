@@ -16,14 +16,14 @@ public class SDKCmdStoreProcessor extends SDKCmdProcessor {
 	
 	@Override
 	public boolean process(SDKJSCmd c, SDKOnJSCmdCall call) {
-		callFuc = null;
+		callFunc = null;
 		callBack = null;
 		JSONObject callParam = null;
 		boolean bret = false;
 		if( c.getModule().equals(module ) )
 		{
 			Log.d(TAG, "store processor exec and cmd is "+c.getCmd() );
-			callFuc = c.getCallback();
+			callFunc = c.getCallback();
 			SDKJSCmdParams param = new SDKJSCmdParams( c.getCmd() );
 			
 			if( param!=null )
@@ -45,8 +45,8 @@ public class SDKCmdStoreProcessor extends SDKCmdProcessor {
 				{
 					Log.i("sdk", "doPurchase action...");
 					try {
-						JSONObject jpa = param.getParams();
-						JSONObject jresult = jpa.getJSONObject("result");
+						JSONObject jparams = param.getParams();
+						JSONObject jresult = jparams.getJSONObject("result");
 						String payType = jresult.getString("payType");
 						AlriTra.PAY_TYPE = payType;
 						if(payType.equals("tuyou.ali")){
@@ -72,24 +72,24 @@ public class SDKCmdStoreProcessor extends SDKCmdProcessor {
 					call.OnClose();
 				}
 			}
-			if( CValid.IsValidString(callFuc) )
+			if( CValid.IsValidString(callFunc) )
 			{
 				if( callParam!=null )
 				{
-					param.setAction( callFuc );
+					param.setAction( callFunc );
 					param.setParams( callParam );
 					c.setCmd( param.toJSONObject() );
 					c.setCallback("");		
-					String re = c.toJsonObject().toString();
-					if( re!=null ) re = re.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
-					Log.d(TAG, "whole callparam is "+re );
-					callBack = "javascript:myglobal.nativeCallJs('"+re+"')";
+					String cmdJson = c.toJsonObject().toString();
+					if( cmdJson!=null ) cmdJson = cmdJson.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");					
+					Log.d(TAG, "whole callparam is "+cmdJson );
+					callBack = "javascript:myglobal.nativeCallJs('"+cmdJson+"')";
 				}
 				else
 					callBack = "javascript:myglobal.nativeCallJs()";
 				Log.d( TAG, "call back is " + callBack );
 				call.OnCall(callBack);
-				callFuc = null;
+				callFunc = null;
 				callBack = null;
 			}
 			bret = true;
