@@ -27,7 +27,7 @@ public class TYHttpRequest {
 		if (pack) {
 			Util.packArgs(parameters);
 		}
-		Util.sendNomalMsg(url, parameters, method, new Util.RequestListener() {
+		Util.sendNormalMsg(url, parameters, method, new Util.RequestListener() {
 			public void onComplete(String u, String response) {
 				TYHttpResponse r = new TYHttpResponse();
 				r.responseStr = response;

@@ -36,10 +36,10 @@ public class Util {
 
 	/** post: parameters go in a POST body (true) or in a GET query (false); method, if given, wins. */
 	public static void sendMsg(String url, Bundle parameters, boolean post, RequestListener listener, String method) {
-		sendNomalMsg(url, parameters, method != null ? method : (post ? "POST" : "GET"), listener);
+		sendNormalMsg(url, parameters, method != null ? method : (post ? "POST" : "GET"), listener);
 	}
 
-	public static void sendNomalMsg(final String url, final Bundle parameters, final String method,
+	public static void sendNormalMsg(final String url, final Bundle parameters, final String method,
 			final RequestListener listener) {
 		new Thread() {
 			public void run() {

@@ -60,7 +60,7 @@ public class JiuXiu {
 		}
 		bundle.putString("game_id", gameId);
 		bundle.putString("os", "android");
-		Util.sendNomalMsg(_act.getString(com.alritra.R.string.jiuxiu_url), bundle, "POST", new Util.RequestListener() {
+		Util.sendNormalMsg(_act.getString(com.alritra.R.string.jiuxiu_url), bundle, "POST", new Util.RequestListener() {
 
 			@Override
 			public void onMalformedURLException(MalformedURLException ex) {
