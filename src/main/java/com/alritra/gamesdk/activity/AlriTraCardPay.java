@@ -42,8 +42,8 @@ public class AlriTraCardPay {
 
 	private AlriTraPay mPay = null;
 	
-	public AlriTraCardPay(AlriTraPay tPay) {
-		this.mPay = tPay;
+	public AlriTraCardPay(AlriTraPay pay) {
+		this.mPay = pay;
 	}
 
 	/**
@@ -58,10 +58,10 @@ public class AlriTraCardPay {
 
 		// The activity is kept so later callbacks can close its dialog.
 		this.act = activity;
-		AlriTraClick mListener = new AlriTraClick(act);
+		AlriTraClick listener = new AlriTraClick(act);
 		
 			// 设置充值监听(自定义监听)
-			mListener.setEvent(new AlriTraClick.clickListener() {
+			listener.setEvent(new AlriTraClick.clickListener() {
 				@Override
 				public void onComplete(View v) {
 					EditText amountText = (EditText) AlriTraCardPay.this.act
@@ -118,12 +118,12 @@ public class AlriTraCardPay {
 					}
 				}
 			});
-			return mListener;
+			return listener;
 	}
 
-	private void _cardPay(String purchaseUrl,Bundle parameters ,boolean isEncrty) {
+	private void _cardPay(String purchaseUrl,Bundle parameters ,boolean isEncrypt) {
 		
-		Util.sendMsg(purchaseUrl, parameters, isEncrty,
+		Util.sendMsg(purchaseUrl, parameters, isEncrypt,
 				new Util.RequestListener() {
 
 					@Override

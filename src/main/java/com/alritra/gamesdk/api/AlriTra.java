@@ -215,7 +215,7 @@ public class AlriTra {
 
     public static boolean isNewPay = false;
 
-    public static boolean iscomsumeDiamond = false;
+    public static boolean isConsumeDiamond = false;
 
     // 加载本地库
     static {
@@ -434,7 +434,7 @@ public class AlriTra {
         if(!TextUtils.isEmpty(appInfo)) {
             AlriTra.appInfo = appInfo;
         }
-        iscomsumeDiamond = false;
+        isConsumeDiamond = false;
         isNewPay = true;
         // canShowPayView gates the pay UI. The first call clears it and opens the purchase. Later
         // calls while it is false still replace the listener, appInfo and the log, but open
@@ -467,7 +467,7 @@ public class AlriTra {
             AlriTra.appInfo = appInfo;
         }
         isNewPay = true;
-        iscomsumeDiamond = false;
+        isConsumeDiamond = false;
         // The same flow as the other payDiamond, with one difference: this overload also records
         // whether a success dialog should be shown.
         isShowDialog = showSuccessDialog;
@@ -501,7 +501,7 @@ public class AlriTra {
     }
 
     /**
-     * Unlike payDiamond, this leaves iscomsumeDiamond as it was.
+     * Unlike payDiamond, this leaves isConsumeDiamond as it was.
      */
     public static void consumeDiamond(String prodId,String prodName, String prodCount, String prodPrice, String appInfo, PurchaseListener callback){
         _purchaseListener = callback;
@@ -556,7 +556,7 @@ public class AlriTra {
     }
 
 
-    public static void buyCoinDirect(String prodId, String goodsName, String count, String price, String appInfo, String oderId, PurchaseListener callback) {
+    public static void buyCoinDirect(String prodId, String goodsName, String count, String price, String appInfo, String orderId, PurchaseListener callback) {
         _purchaseListener = callback;
         isNewPay = true;
         if(!TextUtils.isEmpty(appInfo)) {
@@ -565,7 +565,7 @@ public class AlriTra {
         if (canShowPayView) {
             canShowPayView = false;
 
-            AlriTraDiamond.buyCoinDirect(prodId, goodsName, count, price, oderId, callback);
+            AlriTraDiamond.buyCoinDirect(prodId, goodsName, count, price, orderId, callback);
         }
         String strLog = "[途游3.0三方直充支付基本信息:{"
                 + "userId:" + AlriTra.getUid()
@@ -577,7 +577,7 @@ public class AlriTra {
                 + ",prodName:" + goodsName
                 + ",prodCount:" + count
                 + ",prodPrice:" + price
-                + ",prodOrderId" + oderId
+                + ",prodOrderId" + orderId
                 + ",svninfo:" + svninfo
                 + "}]";
         writeClientLog(strLog);
@@ -629,7 +629,7 @@ public class AlriTra {
      */
     private static void initDevice() {
 
-        String purchaseUrl;
+        String accountUrl;
         Bundle parameters;
         parameters = new Bundle();
         String oldDev = CMacAddr2.getins().getOldMacAddress();
@@ -640,11 +640,11 @@ public class AlriTra {
             parameters.putString("imei", _IMEI);
             parameters.putString("clientId", AlriTra.getClientId());
             parameters.putString("androidId", _androidId);
-            purchaseUrl = API_ACCOUNT_DEVICE_URL;
-            AlriTraGuestLoginActivity.accountByDevice(purchaseUrl, parameters);
+            accountUrl = API_ACCOUNT_DEVICE_URL;
+            AlriTraGuestLoginActivity.accountByDevice(accountUrl, parameters);
 
             String strLog = "[途游游客登录信息(有游客信息走老接口):{"
-                    + "游客登录接口url:" + purchaseUrl
+                    + "游客登录接口url:" + accountUrl
                     + ",oldDev:" + oldDev
                     + "}]";
 
@@ -1454,8 +1454,8 @@ public class AlriTra {
                 bundle.putString("goodsName", goodsName);
                 bundle.putString("buttonId", buttonId);
                 bundle.putString("payType", "");
-                AlriTraPay tPay =new AlriTraPay();
-                tPay.init(bundle);
+                AlriTraPay pay =new AlriTraPay();
+                pay.init(bundle);
                 HallPayDialog.Builder customBuilder = new HallPayDialog.Builder(AlriTra._act);
                 customBuilder.setNegativeButton("", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -1466,7 +1466,7 @@ public class AlriTra {
                         getPurchaseListener().onCancel("");
                     }
                 });
-                alertDialog = customBuilder.create(tPay,lastchargeCategory);
+                alertDialog = customBuilder.create(pay,lastchargeCategory);
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);
                 // A null check comes first, so length() is never called on null.
@@ -1573,14 +1573,14 @@ public class AlriTra {
 
 
     /**
-     * str must not be null. The validity check guards only the log line, and contains() still runs
-     * on str.
+     * clientId must not be null. The validity check guards only the log line, and contains() still
+     * runs on clientId.
      */
-    public static void onDestroy(String str) {
-        if (CValid.IsValidString(str)) {
-            SDKLog.i(TAG, "onDestroy str" + str);
+    public static void onDestroy(String clientId) {
+        if (CValid.IsValidString(clientId)) {
+            SDKLog.i(TAG, "onDestroy str" + clientId);
         }
-        if(str.contains(AlriTraClientID.YDJD)) {
+        if(clientId.contains(AlriTraClientID.YDJD)) {
             _act.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1594,22 +1594,22 @@ public class AlriTra {
      * Each client-id check is an independent if. A string containing several ids initialises every
      * matching SDK in this order.
      */
-    public static void onApplicationCreate(String str,Application application) {
-        SDKLog.d(TAG, "onApplicationCreate str is " + str);
-        if (str.contains(AlriTraClientID.duoku)) {
+    public static void onApplicationCreate(String clientId,Application application) {
+        SDKLog.d(TAG, "onApplicationCreate str is " + clientId);
+        if (clientId.contains(AlriTraClientID.duoku)) {
             DuoKu.onApplicationCreate(application);
-        }if(str.contains(AlriTraClientID.YDJD)) {
+        }if(clientId.contains(AlriTraClientID.YDJD)) {
             try {
                 System.loadLibrary("megjb");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }if(str.contains(AlriTraClientID.woStore)) {
+        }if(clientId.contains(AlriTraClientID.woStore)) {
             WoStore.onApplicationCreate(application);
         }
 
-        Log.i("MaoPao", "clientID===>"+str);
-        if (str.contains(AlriTraClientID.MaoPao)) {
+        Log.i("MaoPao", "clientID===>"+clientId);
+        if (clientId.contains(AlriTraClientID.MaoPao)) {
             Log.i("MaoPao", "clientID in ===>");
             MaoPao.onApplicationCreate(application);
         }
@@ -1617,15 +1617,15 @@ public class AlriTra {
 
 
     /**
-     * These checks are independent too. When str matches both duoku and huabeidianhua, the later
+     * These checks are independent too. When clientId matches both duoku and huabeidianhua, the later
      * block replaces _act and thirdSDK. If reflection fails, the exception is printed and thirdSDK
      * keeps its previous value, but DuoKu.init still runs.
      */
-    public static void onCreate(String str, Activity act, Class<?> c) {
-        SDKLog.d(TAG, "onCreate str is " + str);
-        if (str.contains(AlriTraClientID.YYduowan)) {
+    public static void onCreate(String clientId, Activity act, Class<?> c) {
+        SDKLog.d(TAG, "onCreate str is " + clientId);
+        if (clientId.contains(AlriTraClientID.YYduowan)) {
             YYduowan.initOnCreate(act);
-        }if (str.contains(AlriTraClientID.duoku)) {
+        }if (clientId.contains(AlriTraClientID.duoku)) {
             _act = act;
             ThirdSDKConfig.setRclass(c);
             try {
@@ -1639,7 +1639,7 @@ public class AlriTra {
                 e.printStackTrace();
             }
             DuoKu.init(act);
-        }if (str.contains(AlriTraClientID.huabeidianhua)) {
+        }if (clientId.contains(AlriTraClientID.huabeidianhua)) {
             Log.i("huabeidianhua", "huabeidianhua exit");
             _act = act;
             ThirdSDKConfig.setRclass(c);
@@ -1656,8 +1656,8 @@ public class AlriTra {
         }
     }
 
-    public static void gamePause(String str) {
-        if (str.contains(AlriTraClientID.duoku)) {
+    public static void gamePause(String clientId) {
+        if (clientId.contains(AlriTraClientID.duoku)) {
             DuoKu.gamePause();
         }
     }
@@ -1669,8 +1669,8 @@ public class AlriTra {
      * "A", "B" or "AB" is skipped. Without a pay array, thirdSDK is paused first, then thirdPaySDK
      * only if its name differs.
      */
-    public static void onPause(String str) {
-        SDKLog.d(TAG, "onPause str is " + str);
+    public static void onPause(String clientId) {
+        SDKLog.d(TAG, "onPause str is " + clientId);
         if (ThirdSDKConfig.paySDKArray != null && ThirdSDKConfig.paySDKArray.length != 0) {
             String sdknames = "";
             for (int i = 0; i < ThirdSDKConfig.paySDKArray.length; i++) {
@@ -1694,8 +1694,8 @@ public class AlriTra {
      * Mirrors onPause exactly, including the concatenated-name substring check, so the two must
      * change together.
      */
-    public static void onResume(String str) {
-        SDKLog.d(TAG, "onResume str is " + str);
+    public static void onResume(String clientId) {
+        SDKLog.d(TAG, "onResume str is " + clientId);
 
         if (ThirdSDKConfig.paySDKArray != null && ThirdSDKConfig.paySDKArray.length != 0) {
             String sdknames = "";

@@ -90,7 +90,7 @@ public class TYGetuiPushReceiver extends BroadcastReceiver{
 			if(type==0){
 				//通知
 				// 根据类型执行不同的操作
-	            onReceiveNoticification(context,title,description,tymsg);
+	            onReceiveNotification(context,title,description,tymsg);
 			}else{
 				onReceiveMessage(context,title,description,tymsg);
 			}
@@ -106,7 +106,7 @@ public class TYGetuiPushReceiver extends BroadcastReceiver{
 
     }
 
-    private void onReceiveNoticification(Context context, String title, String description,JSONObject tymsg) {
+    private void onReceiveNotification(Context context, String title, String description,JSONObject tymsg) {
     	TYPushManager.feedback(context, tymsg != null ? tymsg.toString() : "", TYPushManager.ACTION_RECEIVE);
 		showNotification(context,title,description,tymsg);
     }

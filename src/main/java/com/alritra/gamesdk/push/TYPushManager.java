@@ -94,8 +94,8 @@ public class TYPushManager {
 		SDKLog.d("push","onLoginSuccess userId="+userId);
 		if(isPushEnabled){
 			//判断是否新用户
-			String saved_userId = getUserId(context);
-			if(!saved_userId.equals(userId)){
+			String savedUserId = getUserId(context);
+			if(!savedUserId.equals(userId)){
 				String token = getPushToken(context);
 				if(!token.equals("")){
 					Bundle parameters = new Bundle();
@@ -153,11 +153,11 @@ public class TYPushManager {
 			editor.putString("bd.push.token", "");
 			editor.commit();
 			
-			String sp1Name = context.getPackageName()+".push_sync";
-			SharedPreferences  sp1 = context.getSharedPreferences(sp1Name,Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor11 = sp1.edit();
-			editor11.clear();
-			editor11.commit();
+			String syncPrefsName = context.getPackageName()+".push_sync";
+			SharedPreferences  syncPrefs = context.getSharedPreferences(syncPrefsName,Context.MODE_PRIVATE);
+			SharedPreferences.Editor syncEditor = syncPrefs.edit();
+			syncEditor.clear();
+			syncEditor.commit();
 
 			isNewUser = true;
 		 }
