@@ -80,9 +80,9 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
         Matrix.init(this);
 
         setContentView(R.layout.activity_main);
-        DouDiZhuActivity.this.mMainFlipper = (ViewFlipper) findViewById(R.id.main_flipper);
+        DouDiZhuActivity.this.mMainFlipper = findViewById(R.id.main_flipper);
 
-        RelativeLayout glLayout = (RelativeLayout) this.mMainFlipper.findViewById(R.id.openglLayout);
+        RelativeLayout glLayout = this.mMainFlipper.findViewById(R.id.openglLayout);
         glLayout.addView(this.getRelativeLayout());
 
         Drawable background = AssetsImageManager.getins()

@@ -39,7 +39,7 @@ public class CFloatCrossWnd {
 					});
 				}
 				if (wnd.getParent() == null) {
-					ViewGroup content = (ViewGroup) act.findViewById(android.R.id.content);
+					ViewGroup content = act.findViewById(android.R.id.content);
 					content.addView(wnd, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 				}
