@@ -24,8 +24,7 @@ public class AppContext extends FrontiaApplication implements IAppContextOb {
     	  
     	  //初始化异常处理类.
     	  //记录异常
-    	  CrashHandler c = CrashHandler.getInstance();
-    	  c.init(this);
+    	  CrashHandler.getInstance().init(this);
 
     	  //初始化推送服务
           TYPushManager.initPushService(this);
@@ -47,7 +46,7 @@ public class AppContext extends FrontiaApplication implements IAppContextOb {
        */
       @Override
       public void onTrimMemory(int level){
-          if(level >= 10) {//内存不足
+          if(level >= TRIM_MEMORY_RUNNING_LOW) {//内存不足
                sendMemoryWarningBroadCast();
           }
       }

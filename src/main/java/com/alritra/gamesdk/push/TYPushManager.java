@@ -94,8 +94,8 @@ public class TYPushManager {
 		SDKLog.d("push","onLoginSuccess userId="+userId);
 		if(isPushEnabled){
 			//判断是否新用户
-			String saved_userId = getUserId(context);
-			if(!saved_userId.equals(userId)){
+			String savedUserId = getUserId(context);
+			if(!savedUserId.equals(userId)){
 				String token = getPushToken(context);
 				if(!token.equals("")){
 					Bundle parameters = new Bundle();
@@ -153,11 +153,11 @@ public class TYPushManager {
 			editor.putString("bd.push.token", "");
 			editor.commit();
 			
-			String sp1Name = context.getPackageName()+".push_sync";
-			SharedPreferences  sp1 = context.getSharedPreferences(sp1Name,Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor11 = sp1.edit();
-			editor11.clear();
-			editor11.commit();
+			String syncPrefsName = context.getPackageName()+".push_sync";
+			SharedPreferences  syncPrefs = context.getSharedPreferences(syncPrefsName,Context.MODE_PRIVATE);
+			SharedPreferences.Editor syncEditor = syncPrefs.edit();
+			syncEditor.clear();
+			syncEditor.commit();
 
 			isNewUser = true;
 		 }
@@ -173,8 +173,7 @@ public class TYPushManager {
  	
  	public static String getUserId(Context context){
 		SharedPreferences sp = context.getSharedPreferences(PUSH_CONF_FILE, Context.MODE_PRIVATE);
- 		String uid = sp.getString("bd.push.tyid", "");
- 		return uid;
+ 		return sp.getString("bd.push.tyid", "");
  	}
  	
 	public static void savePushToken(Context context,String token,String channelId){
@@ -189,13 +188,11 @@ public class TYPushManager {
 
 	public static String getPushToken(Context context){
 		SharedPreferences sp = context.getSharedPreferences(PUSH_CONF_FILE, Context.MODE_PRIVATE);
-		String token = sp.getString("bd.push.token", "");
-		return token;
+		return sp.getString("bd.push.token", "");
 	}
 	
 	public static boolean hasPushToken(Context context){
-		String token = getPushToken(context);
-		return !token.equals("");
+		return !getPushToken(context).equals("");
 	}
 	
 	public static void onEnterApp(Activity context){
