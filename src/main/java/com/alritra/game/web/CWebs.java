@@ -20,7 +20,7 @@ public class CWebs
 	//all webs
 	Map<String,WebView> webs;
 	//chrome client for web
-	Map<WebView,MyWebChromeClient> chromeCLients;
+	Map<WebView,MyWebChromeClient> chromeClients;
 	//call back for web
 	Map<WebView,OnJSCall> calls;
 	IWebCall webCall = null;
@@ -38,7 +38,7 @@ public class CWebs
 	public CWebs()
 	{
 		webs = new HashMap<String,WebView>();
-		chromeCLients = new HashMap<WebView, MyWebChromeClient>();
+		chromeClients = new HashMap<WebView, MyWebChromeClient>();
 		calls = new HashMap<WebView,OnJSCall>();
 	}
 	//set call back for web
@@ -47,7 +47,7 @@ public class CWebs
 		webCall = call;
 	}
 	//get web name by view
-	public String getWebView(WebView view)
+	public String getWebID(WebView view)
 	{
 		for(Map.Entry<String, WebView> e:webs.entrySet())
 		{
@@ -70,11 +70,11 @@ public class CWebs
 			strID = "COMMONWEBVIEW";
 		}
 		
-		WebView room = webs.get(strID);
-		if (room == null)
+		WebView web = webs.get(strID);
+		if (web == null)
 		{
-				room = new WebView(CWndBridge.getins().getMainActivity());
-				webs.put(strID, room);
+				web = new WebView(CWndBridge.getins().getMainActivity());
+				webs.put(strID, web);
 
 				MyWebViewClient client = new MyWebViewClient(CWndBridge.getins().getMainActivity(), new OnWebLoadCall()
 				{
@@ -86,7 +86,7 @@ public class CWebs
 					}
 				});
 
-				room.setWebViewClient(client);
+				web.setWebViewClient(client);
 				OnJSCall call = new OnJSCall()
 				{
 					
@@ -98,26 +98,26 @@ public class CWebs
 					}
 				};
 				call.setID(id);
-				calls.put(room, call);
+				calls.put(web, call);
 
-				room.setBackgroundColor(0);
+				web.setBackgroundColor(0);
 
 				if (Build.VERSION.SDK_INT >= 11)
 				{
-					room.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+					web.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
 
-				room.setFocusable(true);
+				web.setFocusable(true);
 
-				room.getSettings().setJavaScriptEnabled(true);
-				room.getSettings().setPluginState(WebSettings.PluginState.ON);
-				room.setBackgroundColor(0);
-				room.addJavascriptInterface( new JavaScriptInterface(call), "_javascript_4_java_");
+				web.getSettings().setJavaScriptEnabled(true);
+				web.getSettings().setPluginState(WebSettings.PluginState.ON);
+				web.setBackgroundColor(0);
+				web.addJavascriptInterface( new JavaScriptInterface(call), "_javascript_4_java_");
 				MyWebChromeClient chromeClient = new MyWebChromeClient(CWndBridge.getins().getMainActivity());
 				chromeClient.SetWebID(id);
-				room.setWebChromeClient(chromeClient);
-				chromeCLients.put(room,chromeClient);
-				room.setOnTouchListener(new View.OnTouchListener()
+				web.setWebChromeClient(chromeClient);
+				chromeClients.put(web,chromeClient);
+				web.setOnTouchListener(new View.OnTouchListener()
 				{
 					@Override
 					public boolean onTouch(View v, MotionEvent event)
@@ -141,19 +141,19 @@ public class CWebs
 		}
 		else
 		{
-			MyWebChromeClient cClient = chromeCLients.get(room);
+			MyWebChromeClient cClient = chromeClients.get(web);
 			if (cClient != null)
 			{
 				cClient.SetWebID(id);
 			}
 
-			OnJSCall call = calls.get(room);
+			OnJSCall call = calls.get(web);
 			if (call != null)
 			{
 				call.setID(id);
 			}
 		}
 
-		return room;
+		return web;
 	}
 }

@@ -4,5 +4,5 @@ package com.alritra.game.web;
 public interface IWebCall
 {
 	//command sent by the page through the java interface
-	void onJS(String id,String JSCMD);
+	void onJS(String id,String jsCmd);
 }

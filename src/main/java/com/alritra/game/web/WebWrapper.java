@@ -32,9 +32,9 @@ public class WebWrapper implements IWebCall
 		return webs.getWebView(id);
 	}
 	
-	private String getWebView(WebView view)
+	private String getWebID(WebView view)
 	{
-		return webs.getWebView(view);
+		return webs.getWebID(view);
 	}
 	
 	public void setWeb(final String id,final int left,final int top,final int width,final int height)
@@ -172,7 +172,7 @@ public class WebWrapper implements IWebCall
 		}
 	}
 	
-	public void loadDataWithBaseURL(final String id, final String d)
+	public void loadDataWithBaseURL(final String id, final String data)
 	{
 		CWndBridge.getins().getMainActivity().runOnUiThread(new Runnable()
 		{
@@ -180,9 +180,9 @@ public class WebWrapper implements IWebCall
 			@Override
 			public void run()
 			{
-				Log.i(TAG, "loadDataWithBaseURL with data in UI Thread:" + d + " and id is " + id);
+				Log.i(TAG, "loadDataWithBaseURL with data in UI Thread:" + data + " and id is " + id);
 				WebView web = getWebView(id);
-				web.loadDataWithBaseURL ("about:blank", d, "text/html", "utf-8", null);
+				web.loadDataWithBaseURL ("about:blank", data, "text/html", "utf-8", null);
 			}
 		});
 	}
@@ -203,14 +203,14 @@ public class WebWrapper implements IWebCall
 				{
 					Log.e (TAG, "CAN not find web " + id);
 				}
-				String call1 = call.replaceAll("\t", "");
-				call1 = call1.replaceAll("\n", "");
-				call1 = call1.replace("\\", "\\\\").replace("'", "\\'");
-				call1 = call1.replaceAll("\\\"", "\\\\\"");
-				call1 = "javascript:try{myglobal.nativeCallJs('" + call1+ "')}catch(e){alert('AndroidJSCallErr')}";
+				String js = call.replaceAll("\t", "");
+				js = js.replaceAll("\n", "");
+				js = js.replace("\\", "\\\\").replace("'", "\\'");
+				js = js.replaceAll("\\\"", "\\\\\"");
+				js = "javascript:try{myglobal.nativeCallJs('" + js+ "')}catch(e){alert('AndroidJSCallErr')}";
 				
-				Log.i(TAG, "nativeCallJS(after replace)------- " + call1);
-				web.loadUrl(call1);
+				Log.i(TAG, "nativeCallJS(after replace)------- " + js);
+				web.loadUrl(js);
 			}
 		});
 	}
@@ -229,16 +229,16 @@ public class WebWrapper implements IWebCall
 	}
 	//call from js
 	@Override
-	public void onJS(final String id,final String JSCMD)
+	public void onJS(final String id,final String jsCmd)
 	{
-		Log.i(TAG, "onJS " + JSCMD);
+		Log.i(TAG, "onJS " + jsCmd);
 		CWndBridge.getins().getMainActivity().runOnGLThread(new Runnable() 
 		{
 			
 			@Override
 			public void run() 
 			{
-				nativeJSCall (id,JSCMD);
+				nativeJSCall (id,jsCmd);
 			}
 		});
 		
