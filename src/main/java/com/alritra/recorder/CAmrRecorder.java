@@ -149,7 +149,7 @@ public class CAmrRecorder {
 			// setOutputFile and prepare.
 			if (mediaRecorder == null) {
 				mediaRecorder = new MediaRecorder();
-				mediaRecorder.setAudioSource(1);
+				mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 				mediaRecorder
 						.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 				mediaRecorder

@@ -1,6 +1,7 @@
 package com.alritra.game.web;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,9 +101,9 @@ public class CWebs
 				call.setID(id);
 				calls.put(web, call);
 
-				web.setBackgroundColor(0);
+				web.setBackgroundColor(Color.TRANSPARENT);
 
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					web.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
@@ -111,7 +112,7 @@ public class CWebs
 
 				web.getSettings().setJavaScriptEnabled(true);
 				web.getSettings().setPluginState(WebSettings.PluginState.ON);
-				web.setBackgroundColor(0);
+				web.setBackgroundColor(Color.TRANSPARENT);
 				web.addJavascriptInterface( new JavaScriptInterface(call), "_javascript_4_java_");
 				MyWebChromeClient chromeClient = new MyWebChromeClient(CWndBridge.getins().getMainActivity());
 				chromeClient.SetWebID(id);

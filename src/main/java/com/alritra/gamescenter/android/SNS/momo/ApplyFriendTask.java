@@ -45,7 +45,7 @@ public class ApplyFriendTask extends BaseTask<Object, Object, Object> {
 
 	@Override
 	protected void onTaskSuccess(Object result) {
-		   Toast.makeText(getContext(), "申请发送添加成功", 0).show();
+		   Toast.makeText(getContext(), "申请发送添加成功", Toast.LENGTH_SHORT).show();
 		
 	}
 

@@ -51,9 +51,9 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 				// 1: avatar, 2: image
 				if (image.isUrlAddress()) {
 					b = downloadImage(image.getUrlString());
-				} else if (image.getImageType() == 1) {
+				} else if (image.getImageType() == Image.TYPE_PHOTO) {
 					b = downloadImage(image.getUrlString());
-				} else if (image.getImageType() == 2) {
+				} else if (image.getImageType() == Image.TYPE_FEED) {
 					b = downloadImage(image.getUrlString());
 				}
 				if (b != null) {
