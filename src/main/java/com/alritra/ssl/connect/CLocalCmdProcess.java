@@ -42,7 +42,7 @@ public class CLocalCmdProcess {
 							parseCmd(result);
 						}else if(cmd.equals("jcall_netgame")){
 							if(call!=null){
-								call.OnGameOver(10, null,null);
+								call.OnGameOver(OnC2JavaCmd.GAMETONET, null,null);
 							}
 						}
 					}

@@ -115,7 +115,7 @@ public class CSocketConnect extends CConnect{
 			if(socket==null){
 				eClickStat.stat(eClickStat.Longnet_Create_Err);
 				Log.e(TAG, "create socket err!!!");
-				call.OnNet(1);
+				call.OnNet(OnMsgCall.NetErr);
 				Release();
 				return;
 			}
@@ -135,32 +135,32 @@ public class CSocketConnect extends CConnect{
 			//If can't get sessionID
 			if(m_sessionID==0){
 				eClickStat.stat(eClickStat.Longnet_Seed_Err);
-				call.OnNet(1);
+				call.OnNet(OnMsgCall.NetErr);
 				Release();
 				return;
 			}
 			if(!CheckSocket()){
 				eClickStat.stat(eClickStat.Longnet_Create_Err);
-				call.OnNet(1);
+				call.OnNet(OnMsgCall.NetErr);
 				Release();
 				return;
 			}
 			queue=new MsgQueue();
 			new Thread(readRunnable).start();
 			new Thread(sendRunnable).start();
-			call.OnNet(0);
+			call.OnNet(OnMsgCall.NetSucc);
 			Log.i(TAG, "create socket SUCC");
 			state.setState(CConnectState.Created);
 			eClickStat.stat(eClickStat.Longnet_Create_Succ);
 		} catch (UnknownHostException e) {
 			eClickStat.stat(eClickStat.Longnet_Create_Err);
 			e.printStackTrace();
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 		} catch (IOException e) {
 			eClickStat.stat(eClickStat.Longnet_Create_Err);
 			e.printStackTrace();
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 		}
 		Log.i(TAG, "create socket done...");
@@ -169,7 +169,7 @@ public class CSocketConnect extends CConnect{
 	private boolean CreateInputStream() {
 		boolean result=false;
 		if(socket==null){
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			return result;
 		}
@@ -178,7 +178,7 @@ public class CSocketConnect extends CConnect{
 			bis=new BufferedInputStream(in);
 		}catch (Exception e) {
 			bis=null;
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			e.printStackTrace();
 		}
@@ -193,7 +193,7 @@ public class CSocketConnect extends CConnect{
 	private boolean CreateOutputStream() {
 		boolean result=false;
 		if(socket==null){
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			return result;
 		}
@@ -202,7 +202,7 @@ public class CSocketConnect extends CConnect{
 			bos=new BufferedOutputStream(os);
 		}catch (Exception e) {
 			bos=null;
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			e.printStackTrace();
 		}
@@ -280,7 +280,7 @@ public class CSocketConnect extends CConnect{
 			return result;
 		}
 		if(!CheckSocket()){
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			return result;
 		}
@@ -335,7 +335,7 @@ public class CSocketConnect extends CConnect{
 				nRead=bis.read(blen,nlen,4-nlen);
 				if(SOCKETERRORSIG==nRead){
 					eClickStat.stat(eClickStat.Longnet_Read_Err);
-					call.OnNet(1);
+					call.OnNet(OnMsgCall.NetErr);
 					Release();
 					return;
 				}
@@ -353,7 +353,7 @@ public class CSocketConnect extends CConnect{
 			
 		} catch (Exception e) {
 			eClickStat.stat(eClickStat.Longnet_Read_Err);
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			e.printStackTrace();
 			
@@ -365,7 +365,7 @@ public class CSocketConnect extends CConnect{
 	public synchronized void Read(){
 		
 		if(!CheckSocket()){
-			call.OnNet(1);
+			call.OnNet(OnMsgCall.NetErr);
 			Release();
 			return;
 		}

@@ -40,7 +40,7 @@ public class CallJavaSocketFromNativeCode {
 					public void OnNet(int conneceState) {
 		                Log.i(TAG, "call net info.....");
 		                NetInfo(conneceState);
-		                if(conneceState!=0){
+		                if(conneceState!=NetSucc){
 		                	if(CLocalConfigSln.getins().isConf()){
 								CMessage.getIns().Save();
 		                	}
