@@ -57,13 +57,13 @@ public class CLocalCmdProcess {
 	}
 	
 	void parseCmd( JSONObject json){
-		int nReson=0;
+		int nReason=0;
 		String url=null;
 		String jiuji_url = null;
 
 		try {
 			if(json.has("reason")){
-				nReson=json.getInt("reason");
+				nReason=json.getInt("reason");
 			}
 			if(json.has("html")){
 				url=json.getString("html");
@@ -75,7 +75,7 @@ public class CLocalCmdProcess {
 			Log.i(TAG, "before call finish.");
 			if(call!=null){
 				Log.i(TAG, "call finish");
-				call.OnGameOver(nReson, url, jiuji_url);
+				call.OnGameOver(nReason, url, jiuji_url);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -37,10 +37,10 @@ public class CallJavaSocketFromNativeCode {
 				Log.i(TAG, "CreateConnect");
                 OnMsgCall call=new OnMsgCall() {					
 					@Override
-					public void OnNet(int conneceState) {
+					public void OnNet(int connectState) {
 		                Log.i(TAG, "call net info.....");
-		                NetInfo(conneceState);
-		                if(conneceState!=NetSucc){
+		                NetInfo(connectState);
+		                if(connectState!=NetSucc){
 		                	if(CLocalConfigSln.getins().isConf()){
 								CMessage.getIns().Save();
 		                	}

@@ -25,7 +25,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	}
 	
 	static String TAG="ConnectionChangeReceiver";
-	NetConnectEnum bConnect;
+	NetConnectEnum connectState;
 	
 	List<OnNetCall> obs=new ArrayList<OnNetCall>();
 	public void AddOb(OnNetCall listener){
@@ -49,12 +49,12 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	}
 	
 	public NetConnectEnum getState(){
-		return bConnect;
+		return connectState;
 	}
 	
 	void initState(){
-		bConnect=getNetState();
-        Log.i(TAG,"Net info is "+(bConnect==NetConnectEnum.NoConnect?"unconnected":"connected"));
+		connectState=getNetState();
+        Log.i(TAG,"Net info is "+(connectState==NetConnectEnum.NoConnect?"unconnected":"connected"));
 	}
 	
 	NetConnectEnum getNetState(){
@@ -97,8 +97,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		NetConnectEnum curState=getNetState();
-		if(curState!=bConnect){
-			bConnect=curState;
+		if(curState!=connectState){
+			connectState=curState;
 			Update();
 		}
 	}
@@ -108,7 +108,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		int nSize=obs.size();
 		for(int n=0;n<nSize;n++){
 			Log.i(TAG,"update2");
-			obs.get(n).onChange(bConnect);
+			obs.get(n).onChange(connectState);
 		}
 	}
 	
