@@ -47,8 +47,7 @@ public class RecorderWrapper {
 			
 			String strJson = json.getString("cmd");
 			if (strJson.equals("startRecord")) {
-				JSONObject params = null;
-				params = json.getJSONObject("params");
+				JSONObject params = json.getJSONObject("params");
 				nMaxTime = params.getInt("maxTime");
 				startRecord();
 				
@@ -57,8 +56,7 @@ public class RecorderWrapper {
 				stopRecord();
 				
 			} else if (strJson.equals("play")) {
-				JSONObject params = null;
-				params = json.getJSONObject("params");
+				JSONObject params = json.getJSONObject("params");
 				String file = params.getString("file");
 				
 				play(file);
@@ -266,14 +264,13 @@ public class RecorderWrapper {
 	 */
 	public static void play(final String file) {
 		Log.i(TAG, "Before Play File:" + file);
-		final String fileName = file;
 		CWndBridge.getins().getMainActivity().runOnUiThread(new Runnable() {
 
 			public void run() {
 				Log.i(TAG, "Play File.");
 				CAmrPlayer player = new CAmrPlayer();
 				
-				PlayErrCode rlt = player.Play(fileName);
+				PlayErrCode rlt = player.Play(file);
 				if (rlt == PlayErrCode.NO_ERROR) {
 					Log.i(TAG, "play ok");
 				} else

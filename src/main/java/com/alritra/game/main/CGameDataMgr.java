@@ -215,7 +215,7 @@ public class CGameDataMgr
 				if (CValid.IsValidString(uinfoStr))
 				{
 					try {
-						uinfo = (CUserInfo) gson.fromJson(uinfoStr, CUserInfo.class);
+						uinfo = gson.fromJson(uinfoStr, CUserInfo.class);
 						// Observers are notified only after Gson parsing succeeds.
 						int nSize = obs.size();
 						

@@ -155,14 +155,12 @@ public class PayCallWrapper {
 	 */
 	public void purchaseFinish(final int error,final String info)
 	{					
-		final int f_error = error;
-		final String f_info = info;
         // Forwarded on the UI thread, like the other SDK calls.
         CWndBridge.getins().getMainActivity().runOnUiThread(new Runnable()
         {
 			@Override
 			public void run() {
-				AlriTraPurchaseObject.purchaseFinish(f_error, f_info);
+				AlriTraPurchaseObject.purchaseFinish(error, info);
 			}
         });
 	}

@@ -19,7 +19,7 @@ public class CBase64 {
 	 */
 	public static String Base64( String data) {
 		Log.d(TAG, data);
-		String base64 = new String(Base64.encodeToString(data.getBytes(), android.util.Base64.NO_WRAP));
+		String base64 = Base64.encodeToString(data.getBytes(), android.util.Base64.NO_WRAP);
 		Log.d(TAG, base64);
 		
 		return base64;
@@ -58,8 +58,7 @@ public class CBase64 {
 			Log.i(TAG,"RecorderWrapper::convertToBase64 FileNotFoundException:create FileInputStream error.");
 		}
         
-        String errorString = new String("\0");
-        return errorString;
+        return "\0";
 	}
 
 }

@@ -52,11 +52,9 @@ public class CWebs
 	{
 		for(Map.Entry<String, WebView> e:webs.entrySet())
 		{
-			Object key = e.getKey();
-			Object value = e.getValue();
-			if(view == value)
+			if(view == e.getValue())
 			{
-				return key.toString();
+				return e.getKey();
 			}
 		}
 		return "";

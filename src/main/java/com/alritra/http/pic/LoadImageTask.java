@@ -116,11 +116,9 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 	}
 
 	public static Bitmap loadLocalImage(File imageFile) throws IOException {
-		Bitmap bitmap = null;
 		if (!imageFile.exists())
 			return null;
-		bitmap = BitmapFactory.decodeFile(imageFile.getPath());
-		return bitmap;
+		return BitmapFactory.decodeFile(imageFile.getPath());
 	}
 
 }

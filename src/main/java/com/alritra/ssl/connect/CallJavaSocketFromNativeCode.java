@@ -99,7 +99,7 @@ public class CallJavaSocketFromNativeCode {
 			@Override
 			public void run() {
 				Log.d(TAG,"NetInfo");
-				nativeNetInfo((int)netState);
+				nativeNetInfo(netState);
 			}
     		
     	});	

@@ -43,7 +43,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		CAppBridge.getins().getContext().registerReceiver(getIns(), filter);
 	}
 	public void UnRegistNetReceiver(){
-		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"); 
 		CAppBridge.getins().getContext().unregisterReceiver(getIns());
 	
 	}

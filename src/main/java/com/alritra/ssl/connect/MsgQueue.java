@@ -15,8 +15,7 @@ public class MsgQueue {
     {  
         if(queue.isEmpty())
         	return null;
-        Object o = queue.removeFirst();  
-        return o;  
+        return queue.removeFirst();  
     } 
 	
 	public synchronized void clear(){

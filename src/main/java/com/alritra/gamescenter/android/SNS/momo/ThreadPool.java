@@ -33,7 +33,6 @@ public class ThreadPool extends ThreadPoolExecutor {
      * Each call builds a new one-thread pool rather than returning a shared instance.
      */
     public static ThreadPoolExecutor getSingleThreadPool() {
-        ThreadPool scheduleThreadPool = new ThreadPool(1, 1);
-        return scheduleThreadPool;
+        return new ThreadPool(1, 1);
     }
 }
