@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Image loadder.
+ * Image loader.
  * 
  */
 public class ImageLoader {

@@ -19,9 +19,9 @@ import java.net.URL;
  */
 public class LoadImageTask extends CallbackTask<Bitmap> {
 	static String TAG = LoadImageTask.class.getSimpleName();
-	private static ThreadPool localThreadPoll = new ThreadPool(10, 10);
-	private static ThreadPool g3NetThreadPoll = new ThreadPool(2, 2);
-	private static ThreadPool wifiNetThreadPoll = new ThreadPool(3, 3);
+	private static ThreadPool localThreadPool = new ThreadPool(10, 10);
+	private static ThreadPool g3NetThreadPool = new ThreadPool(2, 2);
+	private static ThreadPool wifiNetThreadPool = new ThreadPool(3, 3);
 
 	Image image = null;
 
@@ -31,9 +31,9 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 	}
 
 	public static void clear() {
-		localThreadPoll.getQueue().clear();
-		g3NetThreadPoll.getQueue().clear();
-		wifiNetThreadPoll.getQueue().clear();
+		localThreadPool.getQueue().clear();
+		g3NetThreadPool.getQueue().clear();
+		wifiNetThreadPool.getQueue().clear();
 	}
 
 	@Override
@@ -107,11 +107,11 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 
 	public void execute() {
 		if (this.image.getCacheFile().exists()) {
-			localThreadPoll.execute(this);
+			localThreadPool.execute(this);
 		} else if (AndroidKit.isWifi()) {
-			wifiNetThreadPoll.execute(this);
+			wifiNetThreadPool.execute(this);
 		} else {
-			g3NetThreadPoll.execute(this);
+			g3NetThreadPool.execute(this);
 		}
 	}
 

@@ -6,17 +6,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * thread poll.
+ * thread pool.
  * 
  */
 public class ThreadPool extends ThreadPoolExecutor {
 	private static final int SIZE_POOL_CORE = 3;
-	private static final int SIZE_POLL_MAX = 3;
+	private static final int SIZE_POOL_MAX = 3;
 	private static final int TIME_KEEP_ALIVE = 5;
 	private static final TimeUnit TIME_UNIT = TimeUnit.SECONDS;
 	
 	private ThreadPool(){
-		super(SIZE_POOL_CORE, SIZE_POLL_MAX, TIME_KEEP_ALIVE, TIME_UNIT,
+		super(SIZE_POOL_CORE, SIZE_POOL_MAX, TIME_KEEP_ALIVE, TIME_UNIT,
 				new LinkedBlockingQueue<Runnable>(),
 				new DiscardOldestPolicy());		
 	}

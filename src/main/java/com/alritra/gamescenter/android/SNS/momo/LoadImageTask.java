@@ -18,9 +18,9 @@ import java.net.URL;
  */
 public class LoadImageTask extends CallbackTask<Bitmap> {
 	
-	private static ThreadPool localThreadPoll = new ThreadPool(10,10);
-	private static ThreadPool g3NetThreadPoll = new ThreadPool(2,2);
-	private static ThreadPool wifiNetThreadPoll = new ThreadPool(3,3);
+	private static ThreadPool localThreadPool = new ThreadPool(10,10);
+	private static ThreadPool g3NetThreadPool = new ThreadPool(2,2);
+	private static ThreadPool wifiNetThreadPool = new ThreadPool(3,3);
 	Image image = null;
 	onShareOb ob;
 	public LoadImageTask(Image image,onShareOb ob) {
@@ -32,9 +32,9 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 	 */
 	public static void clear()
 	{
-		localThreadPoll.getQueue().clear();
-		g3NetThreadPoll.getQueue().clear();
-		wifiNetThreadPoll.getQueue().clear();
+		localThreadPool.getQueue().clear();
+		g3NetThreadPool.getQueue().clear();
+		wifiNetThreadPool.getQueue().clear();
 	}
 	
 	public void run() {
@@ -150,11 +150,11 @@ public class LoadImageTask extends CallbackTask<Bitmap> {
 	 */
 	public void execute() {
 		if (image.getCacheFile().exists()) {
-			localThreadPoll.execute(this);
+			localThreadPool.execute(this);
 		} else if (AndroidKit.isWifi()) {
-			wifiNetThreadPoll.execute(this);
+			wifiNetThreadPool.execute(this);
 		} else {
-			g3NetThreadPoll.execute(this);
+			g3NetThreadPool.execute(this);
 		}
 	}
 

@@ -11,22 +11,22 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPool extends ThreadPoolExecutor {
     private final static int SIZE_POOL_CORE = 3;
-    private final static int SIZE_POLL_MAX = 3;
+    private final static int SIZE_POOL_MAX = 3;
     private final static int TIME_KEEP_ALIVE = 5;
     private final static TimeUnit TIME_UNIT = TimeUnit.SECONDS;
 
     private ThreadPool() {
-        super(SIZE_POOL_CORE, SIZE_POLL_MAX, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(),
+        super(SIZE_POOL_CORE, SIZE_POOL_MAX, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(),
                 new DiscardOldestPolicy());
     }
 
 
-    public ThreadPool(int SIZE_POOL_CORE, int SIZE_POLL_MAX) {
-        super(SIZE_POOL_CORE, SIZE_POLL_MAX, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(), new DiscardOldestPolicy());
+    public ThreadPool(int minPool, int maxPool) {
+        super(minPool, maxPool, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(), new DiscardOldestPolicy());
     }
 
-    public ThreadPool(int SIZE_POOL_CORE, int SIZE_POLL_MAX, RejectedExecutionHandler rejectedExecutionHandler) {
-        super(SIZE_POOL_CORE, SIZE_POLL_MAX, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(), rejectedExecutionHandler);
+    public ThreadPool(int minPool, int maxPool, RejectedExecutionHandler rejectedExecutionHandler) {
+        super(minPool, maxPool, TIME_KEEP_ALIVE, TIME_UNIT, new LinkedBlockingQueue<Runnable>(), rejectedExecutionHandler);
     }
 
     /**
