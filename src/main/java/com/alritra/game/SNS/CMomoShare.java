@@ -185,8 +185,8 @@ public class CMomoShare implements onShareOb {
 					call.put("cmd", "setRank");
 					JSONObject params = new JSONObject();
 					params.put("RankType", nType);
-					Object jRand = new JSONTokener(rank).nextValue();
-					params.put("rank", jRand);
+					Object jRank = new JSONTokener(rank).nextValue();
+					params.put("rank", jRank);
 					call.put("params", params);
 					ShareWrapper.getInstance().nativeOnCall(call.toString());
 				} catch (JSONException e) {
@@ -300,30 +300,30 @@ public class CMomoShare implements onShareOb {
 	}
 
 	@Override
-	public void onAnswer(String strID, eShareAction eact, int ere) {
-		if (eact != eShareAction.eMeinfo) {
-			setAnswer(eact.ordinal() + 1, ere);
+	public void onAnswer(String strID, eShareAction action, int ret) {
+		if (action != eShareAction.eMeinfo) {
+			setAnswer(action.ordinal() + 1, ret);
 		}
-		if (eact == eShareAction.eAddFriend) {
-			if(ere==eShareAction.SUCC){
+		if (action == eShareAction.eAddFriend) {
+			if(ret==eShareAction.SUCC){
 				CToast.Toast(CAppBridge.getins().getContext(), "添加好友成功");
 			}else{
 				CToast.Toast(CAppBridge.getins().getContext(), "添加好友失败");
 			}
-		} else if (eact == eShareAction.eShare2Friend) {
-			if(ere==eShareAction.SUCC){
+		} else if (action == eShareAction.eShare2Friend) {
+			if(ret==eShareAction.SUCC){
 				CToast.Toast(CAppBridge.getins().getContext(), "邀请好友成功");
 			}else{
 				CToast.Toast(CAppBridge.getins().getContext(), "邀请好友失败");
 			}
-		} else if (eact == eShareAction.eShare2Global) {
-			if(ere==eShareAction.SUCC){
+		} else if (action == eShareAction.eShare2Global) {
+			if(ret==eShareAction.SUCC){
 				CToast.Toast(CAppBridge.getins().getContext(), "分享成功");
 			}else{
 				CToast.Toast(CAppBridge.getins().getContext(), "分享失败");
 			}
-		} else if (eact == eShareAction.eMeinfo) {
-			if (ere == eShareAction.SUCC) {
+		} else if (action == eShareAction.eMeinfo) {
+			if (ret == eShareAction.SUCC) {
 				if (CValid.IsValidString(strID)) {
 					setMe(strID);
 				}

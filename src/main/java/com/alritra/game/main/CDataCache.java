@@ -27,14 +27,14 @@ public class CDataCache {
 			String phoneSD = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 			
-			String filename = CBufDir.readFile(phoneSD+"//" + GetStringFromIR.Get("datacache"));
-			if (CValid.IsValidString(filename))
+			String content = CBufDir.readFile(phoneSD+"//" + GetStringFromIR.Get("datacache"));
+			if (CValid.IsValidString(content))
 			{
 				try {
-				Log.d(TAG,filename);
+				Log.d(TAG,content);
 				// Each line holds a key and a value split by a tab, e.g. "robotmode_coin\t6000"
 				// sets local_coin to 6000. Keys match by contains.
-				String[] kv =filename.split("\n");
+				String[] kv =content.split("\n");
 				String robotmode="robotmode_coin";
 				String guest_sex="guest_sex";
 				for (int n=0;n<kv.length;n++)

@@ -28,33 +28,33 @@ public class CMacAddr
 		WifiManager wifi = (WifiManager) CAppBridge.getins().getContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		
-		String mMacAddress = info.getMacAddress();
+		String macAddress = info.getMacAddress();
 		
-		Log.d(TAG,"mac addr is "+mMacAddress);
+		Log.d(TAG,"mac addr is "+macAddress);
 		
 		// With no address, a random UUID is made once and kept in md5.log, so the result stays the
 		// same across runs until that file is removed.
-		if (!CValid.IsValidString(mMacAddress))
+		if (!CValid.IsValidString(macAddress))
 		{
-			String md5 = CBufDir.GetBufFile(GetStringFromIR.Get("product"),"md5.log");
+			String md5File = CBufDir.GetBufFile(GetStringFromIR.Get("product"),"md5.log");
 			
-			File f = new File(md5);
+			File f = new File(md5File);
 			
 			if (!f.exists())
 			{
-				mMacAddress = UUID.randomUUID().toString();
-				CBufDir.writeFile(md5, mMacAddress);
+				macAddress = UUID.randomUUID().toString();
+				CBufDir.writeFile(md5File, macAddress);
 			}
 			else
 			{
-				mMacAddress = CBufDir.readFile(md5);
+				macAddress = CBufDir.readFile(md5File);
 			}
 				
 		}
 		
-		Log.d(TAG,"mac addr is "+mMacAddress);
+		Log.d(TAG,"mac addr is "+macAddress);
 
-		return CMD5.getMd5(mMacAddress);
+		return CMD5.getMd5(macAddress);
 
 	}
 	

@@ -67,7 +67,7 @@ public enum eClickStat {
 	/**
 	 * Label sent with every click event to the analytics call.
 	 */
-	static String lable = "click";
+	static String label = "click";
 	static String TAG = "eClickStat";
 
 	/**
@@ -407,7 +407,7 @@ public enum eClickStat {
 		if (CValid.IsValidString(event.toString())) {
 			MobclickAgent.onEvent(
 					CWndBridge.getins().getMainActivity(), event.toString(),
-					eClickStat.lable);
+					eClickStat.label);
 			Log.d(eClickStat.TAG, "statistic " + event.toString());
 		}
 	}

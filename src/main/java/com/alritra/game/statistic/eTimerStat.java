@@ -18,7 +18,7 @@ public enum eTimerStat {
 
 	int code;
 
-	static String lable = "timer";
+	static String label = "timer";
 	static String TAG = "eTimerStat";
 
 	private eTimerStat(int code) {
@@ -70,7 +70,7 @@ public enum eTimerStat {
 	public static void stat(eTimerStat event) {
 		MobclickAgent.onEventDuration(
 				CWndBridge.getins().getMainActivity(), event.toString(),
-				eTimerStat.lable, (event.end - event.begin));
+				eTimerStat.label, (event.end - event.begin));
 		Log.d(eTimerStat.TAG, "timer event name is " + event.toString()
 				+ " and time is " + (event.end - event.begin));
 	}
