@@ -48,8 +48,8 @@ public class CLogSave {
 			// silently.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				String filename = CBufDir.GetBufFile(GetStringFromIR.Get("product"), fileName);
-				FileOutputStream fos = new FileOutputStream(filename);
+				String path = CBufDir.GetBufFile(GetStringFromIR.Get("product"), fileName);
+				FileOutputStream fos = new FileOutputStream(path);
 				fos.write(sb.toString().getBytes());
 				fos.close();
 			}

@@ -22,7 +22,7 @@ public class CAmrRecorder {
 	OnRecordCall call;
 	Timer timer;
 	int m_time = 0;
-	boolean bStoped = false;
+	boolean bStopped = false;
 	/**
 	 * Reference amplitude; reported volume is decibels relative to it.
 	 */
@@ -30,11 +30,11 @@ public class CAmrRecorder {
 	private static String TAG = "CAmrRecorder";
 
 	/**
-	 * bStoped is set first so a pending tick does nothing. A null or failing recorder ends in
+	 * bStopped is set first so a pending tick does nothing. A null or failing recorder ends in
 	 * STOP_EXCEPTION; a recorder is released either way.
 	 */
 	public synchronized RecordErrCode stopRecord() {
-		bStoped = true;
+		bStopped = true;
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -117,7 +117,7 @@ public class CAmrRecorder {
 	 */
 	TimerTask task = new TimerTask() {
 		public void run() {
-			if (bStoped)
+			if (bStopped)
 				return;
 
 			if (mediaRecorder == null)

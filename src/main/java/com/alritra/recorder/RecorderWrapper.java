@@ -45,17 +45,17 @@ public class RecorderWrapper {
 		try {
 			json = new JSONObject(strCmd);
 			
-			String strJson = json.getString("cmd");
-			if (strJson.equals("startRecord")) {
+			String cmd = json.getString("cmd");
+			if (cmd.equals("startRecord")) {
 				JSONObject params = json.getJSONObject("params");
 				nMaxTime = params.getInt("maxTime");
 				startRecord();
 				
-			} else if (strJson.equals("stopRecord")) {
+			} else if (cmd.equals("stopRecord")) {
 				
 				stopRecord();
 				
-			} else if (strJson.equals("play")) {
+			} else if (cmd.equals("play")) {
 				JSONObject params = json.getJSONObject("params");
 				String file = params.getString("file");
 				
