@@ -18,7 +18,8 @@ public class Log {
     private static boolean bLog = (GetStringFromIR.Get("log").equals("true") || CLocalConfigSln.getins().isConf())?true:false;
   //---------------------------常量和成员变量定义 end------------------------
     
-    public static void m(final String aTag, final String aMes){
+    // Logs and keeps the message for the saved message log.
+    public static void logAndRecord(final String aTag, final String aMes){
     	if(bLog){
     		android.util.Log.i(aTag,aMes);
     	}
@@ -27,11 +28,6 @@ public class Log {
     	CMessage.getIns().AddMessage(aMes);
     }
 
-    // Logs and keeps the message for the saved message log, as m does.
-    public static void logAndRecord(final String aTag, final String aMes){
-    	m(aTag, aMes);
-    }
-    
     
     // 定义如下几个方法外部调用
     public static void e(final String aTag, final String aMsg) {
