@@ -64,7 +64,7 @@ public class CMacAddr
 	 */
 	public static String GetCpuInfo()
     {
-        String str = "", newStr = "", cpuAddress = null;
+        String str = "", newStr = "", cpuInfo = null;
         InputStreamReader inr = null;
         LineNumberReader input = null;
          try
@@ -78,7 +78,7 @@ public class CMacAddr
                    if (str != null)
                    {
                         newStr = str.trim();
-                        cpuAddress += newStr;
+                        cpuInfo += newStr;
                    }
               }
          } 
@@ -88,6 +88,6 @@ public class CMacAddr
          }
 
 
-		return CMD5.getMd5(cpuAddress);
+		return CMD5.getMd5(cpuInfo);
     }
 }

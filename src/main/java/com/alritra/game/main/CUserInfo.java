@@ -213,11 +213,8 @@ public class CUserInfo {
             return matchId;
         }
 
-        /**
-         * The parameter is named roomId, but its value is stored in matchId.
-         */
-        public void setMatchId(int roomId) {
-            this.matchId = roomId;
+        public void setMatchId(int matchId) {
+            this.matchId = matchId;
         }
 
         public String getRank() {
