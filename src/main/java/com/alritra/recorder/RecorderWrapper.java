@@ -45,20 +45,18 @@ public class RecorderWrapper {
 		try {
 			json = new JSONObject(strCmd);
 			
-			String strJson = json.getString("cmd");
-			if (strJson.equals("startRecord")) {
-				JSONObject params = null;
-				params = json.getJSONObject("params");
+			String cmd = json.getString("cmd");
+			if (cmd.equals("startRecord")) {
+				JSONObject params = json.getJSONObject("params");
 				nMaxTime = params.getInt("maxTime");
 				startRecord();
 				
-			} else if (strJson.equals("stopRecord")) {
+			} else if (cmd.equals("stopRecord")) {
 				
 				stopRecord();
 				
-			} else if (strJson.equals("play")) {
-				JSONObject params = null;
-				params = json.getJSONObject("params");
+			} else if (cmd.equals("play")) {
+				JSONObject params = json.getJSONObject("params");
 				String file = params.getString("file");
 				
 				play(file);
@@ -266,14 +264,13 @@ public class RecorderWrapper {
 	 */
 	public static void play(final String file) {
 		Log.i(TAG, "Before Play File:" + file);
-		final String fileName = file;
 		CWndBridge.getins().getMainActivity().runOnUiThread(new Runnable() {
 
 			public void run() {
 				Log.i(TAG, "Play File.");
 				CAmrPlayer player = new CAmrPlayer();
 				
-				PlayErrCode rlt = player.Play(fileName);
+				PlayErrCode rlt = player.Play(file);
 				if (rlt == PlayErrCode.NO_ERROR) {
 					Log.i(TAG, "play ok");
 				} else

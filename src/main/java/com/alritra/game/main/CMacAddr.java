@@ -28,33 +28,33 @@ public class CMacAddr
 		WifiManager wifi = (WifiManager) CAppBridge.getins().getContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		
-		String mMacAddress = info.getMacAddress();
+		String macAddress = info.getMacAddress();
 		
-		Log.d(TAG,"mac addr is "+mMacAddress);
+		Log.d(TAG,"mac addr is "+macAddress);
 		
 		// With no address, a random UUID is made once and kept in md5.log, so the result stays the
 		// same across runs until that file is removed.
-		if (!CValid.IsValidString(mMacAddress))
+		if (!CValid.IsValidString(macAddress))
 		{
-			String md5 = CBufDir.GetBufFile(GetStringFromIR.Get("product"),"md5.log");
+			String md5File = CBufDir.GetBufFile(GetStringFromIR.Get("product"),"md5.log");
 			
-			File f = new File(md5);
+			File f = new File(md5File);
 			
 			if (!f.exists())
 			{
-				mMacAddress = UUID.randomUUID().toString();
-				CBufDir.writeFile(md5, mMacAddress);
+				macAddress = UUID.randomUUID().toString();
+				CBufDir.writeFile(md5File, macAddress);
 			}
 			else
 			{
-				mMacAddress = CBufDir.readFile(md5);
+				macAddress = CBufDir.readFile(md5File);
 			}
 				
 		}
 		
-		Log.d(TAG,"mac addr is "+mMacAddress);
+		Log.d(TAG,"mac addr is "+macAddress);
 
-		return CMD5.getMd5(mMacAddress);
+		return CMD5.getMd5(macAddress);
 
 	}
 	
@@ -64,7 +64,7 @@ public class CMacAddr
 	 */
 	public static String GetCpuInfo()
     {
-        String str = "", newStr = "", cpuAddress = null;
+        String str = "", newStr = "", cpuInfo = null;
         InputStreamReader inr = null;
         LineNumberReader input = null;
          try
@@ -78,7 +78,7 @@ public class CMacAddr
                    if (str != null)
                    {
                         newStr = str.trim();
-                        cpuAddress += newStr;
+                        cpuInfo += newStr;
                    }
               }
          } 
@@ -88,6 +88,6 @@ public class CMacAddr
          }
 
 
-		return CMD5.getMd5(cpuAddress);
+		return CMD5.getMd5(cpuInfo);
     }
 }
