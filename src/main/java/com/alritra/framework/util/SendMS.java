@@ -53,7 +53,7 @@ public class SendMS {
 				report(code == Activity.RESULT_OK ? 0 : code, intent.getLongExtra(EXTRA_CALLBACK, 0));
 			}
 		};
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(sent, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			app.registerReceiver(sent, filter);
