@@ -103,20 +103,20 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
     }
 
     @Override
-    public void onWeiXinCallback(int callback) {
+    public void onWeiXinCallback(int errCode) {
 
-        Log.i(TAG, "snswrapper, onWeiXinCallback() callback:" + callback);
+        Log.i(TAG, "snswrapper, onWeiXinCallback() callback:" + errCode);
 
         MapTool mapobj = new MapTool();
         try {
             // Zero means success and any other value means failure; errCode always carries the raw
             // value.
-            if (callback == 0) {
+            if (errCode == 0) {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_success_ret);
             } else {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_failed_ret);
             }
-            mapobj.set("errCode", callback);
+            mapobj.set("errCode", errCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
