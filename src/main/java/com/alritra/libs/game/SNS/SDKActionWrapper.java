@@ -11,6 +11,7 @@ import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.main.FrameworkHelper;
 import com.alritra.nativeIO.MapTool;
 import com.alritra.nativeIO.NativeOut;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +112,7 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
         try {
             // Zero means success and any other value means failure; errCode always carries the raw
             // value.
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_success_ret);
             } else {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_failed_ret);
