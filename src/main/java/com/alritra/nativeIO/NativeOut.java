@@ -220,8 +220,7 @@ public class NativeOut {
 		act.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				String strBase64 = CBase64.Base64(dataStr);
-				FrameworkHelper.callNativeFunction(strBase64);
+				FrameworkHelper.callNativeFunction(CBase64.Base64(dataStr));
 			}
 		});
 		

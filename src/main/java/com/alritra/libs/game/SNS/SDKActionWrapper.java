@@ -166,12 +166,10 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
 
         try {
 
-            JSONObject jsonResultRoot = new JSONObject(str);
-            JSONObject jsonResult = jsonResultRoot.getJSONObject("result");
+            JSONObject jsonResult = new JSONObject(str).getJSONObject("result");
             // Only an explicit ok of 0 stops here; a reply without "ok" goes on.
             if (jsonResult.has("ok") == true) {
-                int ok = jsonResult.getInt("ok");
-                if (ok == 0) {
+                if (jsonResult.getInt("ok") == 0) {
                     Log.e(TAG, "Instant Client log answer is not right....");
                     return;
                 }
@@ -217,11 +215,9 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
                 MapTool mapobj = new MapTool();
                 try {
                     mapobj.setCmd(NativeOut.nativeOutProtocol.complain_the_other_user_fail);
-                    JSONObject json = Http.parseJson(info);
-                    JSONObject result = json.getJSONObject("result");
+                    JSONObject result = Http.parseJson(info).getJSONObject("result");
                     // optString gives an empty string when the key is absent.
-                    String reportUserId = result.optString("reportuserid");
-                    mapobj.set("reportUserId", reportUserId);
+                    mapobj.set("reportUserId", result.optString("reportuserid"));
                     mapobj.set("info", result.optString("info"));
                     NativeOut.onCallNativeFunction(mapobj.getJsonstr());
                 } catch (JSONException e) {
@@ -235,10 +231,8 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
                 MapTool mapobj = new MapTool();
                 try {
                     mapobj.setCmd(NativeOut.nativeOutProtocol.complain_the_other_user_succ);
-                    JSONObject json = Http.parseJson(info);
-                    JSONObject result = json.getJSONObject("result");
-                    String reportUserId = result.optString("reportuserid");
-                    mapobj.set("reportUserId", reportUserId);
+                    JSONObject result = Http.parseJson(info).getJSONObject("result");
+                    mapobj.set("reportUserId", result.optString("reportuserid"));
                     mapobj.set("info", result.optString("info"));
                     NativeOut.onCallNativeFunction(mapobj.getJsonstr());
                 } catch (JSONException e) {
