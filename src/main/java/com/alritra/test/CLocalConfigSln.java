@@ -72,10 +72,9 @@ public class CLocalConfigSln {
 			File file = new File(configFile);
 			if (file.exists()) {
 				String json = CBufDir.readFile(configFile);// 读取
-				Gson fromjson = new Gson();
 				// Replaces info with the parsed object. A missing file leaves the current info
 				// unchanged.
-				info = fromjson.fromJson(json, CTestSysInfo.class);
+				info = new Gson().fromJson(json, CTestSysInfo.class);
 			}
 		}
 	}
@@ -96,8 +95,7 @@ public class CLocalConfigSln {
 			info.setPort(port);
 			info.setUid(uid);
 
-			Gson gson = new Gson();
-			String json = gson.toJson(info, CTestSysInfo.class);
+			String json = new Gson().toJson(info, CTestSysInfo.class);
 			// The file is written once, so later calls read these values back.
 			CBufDir.writeFile(configFile, json);
 		}

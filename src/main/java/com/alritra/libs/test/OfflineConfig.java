@@ -65,8 +65,7 @@ public class OfflineConfig {
             File f = new File(configFileName);
             if (f.exists()) {
                 String json = AndroidFileOperation.getInstance().readFromSdcard(configFileName);
-                Gson gson = new Gson();
-                info = gson.fromJson(json,CTestSysInfo.class);
+                info = new Gson().fromJson(json,CTestSysInfo.class);
             }
         }
     }
@@ -86,8 +85,7 @@ public class OfflineConfig {
             info.setUrlServer(InitSdk.global_loginUrl);
             info.setPort(port);
             info.setUid(uid);
-            Gson gson = new Gson();
-            String json = gson.toJson(info, CTestSysInfo.class);
+            String json = new Gson().toJson(info, CTestSysInfo.class);
             if (CValid.IsValidString(configFileName))
                 AndroidFileOperation.getInstance().write2Sdcard(configFileName,json);
         }
