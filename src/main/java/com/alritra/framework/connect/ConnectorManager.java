@@ -198,10 +198,10 @@ public class ConnectorManager {
 		WifiManager wifi = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		DhcpInfo dhcp = wifi == null ? null : wifi.getDhcpInfo();
 		if (dhcp != null && dhcp.ipAddress != 0 && dhcp.netmask != 0) {
-			int b = (dhcp.ipAddress & dhcp.netmask) | ~dhcp.netmask;
-			byte[] q = { (byte) b, (byte) (b >> 8), (byte) (b >> 16), (byte) (b >> 24) };
+			int broadcast = (dhcp.ipAddress & dhcp.netmask) | ~dhcp.netmask;
+			byte[] address = { (byte) broadcast, (byte) (broadcast >> 8), (byte) (broadcast >> 16), (byte) (broadcast >> 24) };
 			try {
-				list.add(InetAddress.getByAddress(q));
+				list.add(InetAddress.getByAddress(address));
 			} catch (IOException e) {
 				Log.e(TAG, "broadcast address: " + e);
 			}
