@@ -40,7 +40,7 @@ public class GetStringFromIR {
         return ctx.getString(value);
     }
 
-    public static void setContext(Context ctx1) {
-        ctx = ctx1;
+    public static void setContext(Context context) {
+        ctx = context;
     }
 }
