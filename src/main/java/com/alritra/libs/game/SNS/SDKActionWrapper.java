@@ -11,6 +11,7 @@ import com.alritra.libs.res.GetStringFromIR;
 import com.alritra.main.FrameworkHelper;
 import com.alritra.nativeIO.MapTool;
 import com.alritra.nativeIO.NativeOut;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,20 +104,20 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
     }
 
     @Override
-    public void onWeiXinCallback(int callback) {
+    public void onWeiXinCallback(int errCode) {
 
-        Log.i(TAG, "snswrapper, onWeiXinCallback() callback:" + callback);
+        Log.i(TAG, "snswrapper, onWeiXinCallback() callback:" + errCode);
 
         MapTool mapobj = new MapTool();
         try {
             // Zero means success and any other value means failure; errCode always carries the raw
             // value.
-            if (callback == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_success_ret);
             } else {
                 mapobj.setCmd(NativeOut.nativeOutProtocol.weixin_share_failed_ret);
             }
-            mapobj.set("errCode", callback);
+            mapobj.set("errCode", errCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -165,12 +166,10 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
 
         try {
 
-            JSONObject jsonResultRoot = new JSONObject(str);
-            JSONObject jsonResult = jsonResultRoot.getJSONObject("result");
+            JSONObject jsonResult = new JSONObject(str).getJSONObject("result");
             // Only an explicit ok of 0 stops here; a reply without "ok" goes on.
             if (jsonResult.has("ok") == true) {
-                int ok = jsonResult.getInt("ok");
-                if (ok == 0) {
+                if (jsonResult.getInt("ok") == 0) {
                     Log.e(TAG, "Instant Client log answer is not right....");
                     return;
                 }
@@ -216,11 +215,9 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
                 MapTool mapobj = new MapTool();
                 try {
                     mapobj.setCmd(NativeOut.nativeOutProtocol.complain_the_other_user_fail);
-                    JSONObject json = Http.parseJson(info);
-                    JSONObject result = json.getJSONObject("result");
+                    JSONObject result = Http.parseJson(info).getJSONObject("result");
                     // optString gives an empty string when the key is absent.
-                    String reportUserId = result.optString("reportuserid");
-                    mapobj.set("reportUserId", reportUserId);
+                    mapobj.set("reportUserId", result.optString("reportuserid"));
                     mapobj.set("info", result.optString("info"));
                     NativeOut.onCallNativeFunction(mapobj.getJsonstr());
                 } catch (JSONException e) {
@@ -234,10 +231,8 @@ public class SDKActionWrapper implements AlriTra.UserActionCallback, CAlritraLog
                 MapTool mapobj = new MapTool();
                 try {
                     mapobj.setCmd(NativeOut.nativeOutProtocol.complain_the_other_user_succ);
-                    JSONObject json = Http.parseJson(info);
-                    JSONObject result = json.getJSONObject("result");
-                    String reportUserId = result.optString("reportuserid");
-                    mapobj.set("reportUserId", reportUserId);
+                    JSONObject result = Http.parseJson(info).getJSONObject("result");
+                    mapobj.set("reportUserId", result.optString("reportuserid"));
                     mapobj.set("info", result.optString("info"));
                     NativeOut.onCallNativeFunction(mapobj.getJsonstr());
                 } catch (JSONException e) {
