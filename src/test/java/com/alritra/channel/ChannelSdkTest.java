@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 
-/** Channel SDKs (job C1): ThirdSDKConfig picks the adapter by client id, which logs in and pays through its vendor stand-in. */
+/** Channel SDKs: ThirdSDKConfig picks the adapter by client id, which logs in and pays through its vendor stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSdkTest extends OldSideTest {
 

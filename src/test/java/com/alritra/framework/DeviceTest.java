@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import standin.engine.EngineLog;
 
-/** G5: device facts, battery, alert, text message, vibration, screen lock, memory warning. */
+/** Device facts, battery, alert, text message, vibration, screen lock, memory warning. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 

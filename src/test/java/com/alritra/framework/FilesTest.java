@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** G4: native's file services. */
+/** Native's file services. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 

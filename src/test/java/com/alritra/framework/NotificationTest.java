@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.engine.EngineLog;
 
-/** G6: a local notification from native's push to the click that native gets back. */
+/** A local notification from native's push to the click that native gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.engine.EngineLog;
 
-/** G7: camera and gallery pictures saved where native asked, with the result back to native. */
+/** Camera and gallery pictures saved where native asked, with the result back to native. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

@@ -46,7 +46,7 @@ import standin.engine.EngineLog;
 import standin.server.MomoEndpoints;
 import standin.server.StandInServer;
 
-/** The momo channel (jobs D4 and MomoSDK of C1): its login, and the share commands native sends. */
+/** The momo channel (MomoSDK): its login, and the share commands native sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MomoShareTest extends OldSideTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import standin.server.OldSdkEndpoints;
 
 /**
- * D10: native reports a crash; the crash screen zips the dump and uploads it. The upload's answer
+ * Native reports a crash; the crash screen zips the dump and uploads it. The upload's answer
  * ends the process (System.exit), so this test leaves the main looper alone after the upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.time.Duration;
 import standin.engine.EngineLog;
 import standin.server.StandInServer;
 
-/** D6 images from the server and D8 voice clips. */
+/** Images from the server and voice clips. */
 @RunWith(RobolectricTestRunner.class)
 public class DouDiZhuMediaTest extends OldSideTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** D9 device services, D11 reminder, shortcut, log and net receivers, and the click statistics. */
+/** Device services, the reminder, shortcut, log and net receivers, and the click statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class DouDiZhuServicesTest extends OldSideTest {
 

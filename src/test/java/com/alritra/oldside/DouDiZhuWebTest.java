@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
-/** D5 web views and the JS bridge, the page's user actions. */
+/** Web views and the JS bridge, the page's user actions. */
 @RunWith(RobolectricTestRunner.class)
 public class DouDiZhuWebTest extends OldSideTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.engine.EngineLog;
 
-/** G8: two connectors on this machine, native's one (server) and a second one that searches. */
+/** Two connectors on this machine, native's one (server) and a second one that searches. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {
 	static final String F = "FrameworkHelper.";

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import standin.engine.EngineLog;
 
-/** G2: record, hand the recording to native, save and play native's audio. */
+/** Record, hand the recording to native, save and play native's audio. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 

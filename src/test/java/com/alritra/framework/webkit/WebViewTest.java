@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.engine.EngineLog;
 
-/** G3: a web view over the game, its page events and calls both ways (the test plays the browser). */
+/** A web view over the game, its page events and calls both ways (the test plays the browser). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
