@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's HTTP servers (the game server, the SDK server, the update and statistics
  * servers), which are not in this repo. It listens on 127.0.0.1 at the port that the string
- * settings (urlserver, loginurl, ...) name, and answers each endpoint a job calls with JSON
+ * settings (urlserver, loginurl, ...) name, and answers each endpoint the app calls with JSON
  * computed from the request. Each area of the app registers its endpoints in its own class
  * (see AREAS); the state they keep lives as long as the server.
  */
