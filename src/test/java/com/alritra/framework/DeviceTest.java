@@ -55,7 +55,7 @@ public class DeviceTest {
 
 		FrameworkHelper.tuyooalert(7, "title", "content", "ok", "later", "");
 		idle();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertNotNull(EngineLog.await("FrameworkHelper.clickedalertbutton(7, 1)", 5000));

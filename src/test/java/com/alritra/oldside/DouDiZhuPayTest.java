@@ -95,7 +95,7 @@ public class DouDiZhuPayTest extends OldSideTest {
         } finally {
             AlipayApi.paid = false;
         }
-        AlertDialog delivered = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog delivered = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("order order-9 paid 600", shadowOf(delivered).getMessage().toString());
         socket.CloseConnect();
     }

@@ -29,7 +29,7 @@ public class DouDiZhuStartTest extends OldSideTest {
     public void startShowsEngineViewAndStartsReminder() throws Exception {
         // the battery receiver registered on resume hands the battery state to native
         assertNotNull(awaitEngine("CGameInit.setBatteryInfo(40, 100)"));
-        RelativeLayout gl = (RelativeLayout) activity.findViewById(com.alritra.R.id.openglLayout);
+        RelativeLayout gl = activity.findViewById(com.alritra.R.id.openglLayout);
         assertSame(activity.getRelativeLayout(), gl.getChildAt(0));
         assertEquals("Android_3.0_alritra", CPackageConfig.client);
         assertEquals(CPackageConfig.client, AlriTra.CLIENT_ID);

@@ -37,7 +37,7 @@ public class SocketWrapperTest extends OldSideTest {
         socket.SendCmdJava("{\"cmd\":\"user_info\",\"params\":{\"userId\":10001,\"version\":\"3.0\"}}");
         line = awaitEngine("CallJavaSocketFromNativeCode.ReceiveCmd(");
         assertTrue(line, line.contains("ddz-3.1.apk"));
-        AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
