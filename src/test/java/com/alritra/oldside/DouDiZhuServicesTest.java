@@ -78,7 +78,7 @@ public class DouDiZhuServicesTest extends OldSideTest {
         Intent start = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(DouDiZhuActivity.class.getName(), start.getComponent().getClassName());
 
-        activity.getSharedPreferences("app_base", 0).edit()
+        activity.getSharedPreferences("app_base", Context.MODE_PRIVATE).edit()
                 .putLong("app_startup", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L).commit();
         Robolectric.buildService(AlritraGameNotifyService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
