@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.alritra.main.FrameworkHelper;
@@ -49,7 +50,7 @@ public class WebViewTest {
 
 		sw.getWebViewClient().onPageStarted(web, url, null);
 		sw.getWebViewClient().onPageFinished(web, url);
-		sw.getWebViewClient().onReceivedError(web, -2, "host lookup", url);
+		sw.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", url);
 		assertNotNull(EngineLog.await("FrameworkHelper.notifyWebPageStart(\"help\", \"" + url + "\")", 5000));
 		assertNotNull(EngineLog.await("FrameworkHelper.notifyWebPageFinish(\"help\", \"" + url + "\")", 5000));
 		assertNotNull(EngineLog.await("FrameworkHelper.notifyWebPageError(\"help\", \"" + url + "\", \"-2\")", 5000));
