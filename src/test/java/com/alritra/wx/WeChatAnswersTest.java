@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.alritra.main.FrameworkHelper;
 import com.alritra.nativeio.GameSideTest;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,14 +38,14 @@ public class WeChatAnswersTest extends GameSideTest {
         assertEquals("com.tencent.mm", request.getPackage());
         assertEquals("http://127.0.0.1/x", request.getStringExtra("wx_url"));
         assertEquals(1, request.getIntExtra("wx_scene", -1));
-        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(2, 0, null)).setup();
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(SendMessageToWX.TYPE, BaseResp.ErrCode.ERR_OK, null)).setup();
         JSONObject ret = await("weixin_share_success_ret", "weixin_share_failed_ret");
         assertEquals("weixin_share_success_ret", ret.getString("cmd"));
     }
 
     @Test
     public void cancelledShareFails() throws Exception {
-        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(2, -2, null)).setup();
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(SendMessageToWX.TYPE, BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup();
         JSONObject ret = await("weixin_share_success_ret", "weixin_share_failed_ret");
         assertEquals("weixin_share_failed_ret", ret.getString("cmd"));
         assertEquals(-2, ret.getInt("errCode"));
@@ -55,12 +58,12 @@ public class WeChatAnswersTest extends GameSideTest {
         Intent request = Shadows.shadowOf(game).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getPackage());
         assertEquals(1, request.getIntExtra("wx_type", -1));
-        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(SendAuth.TYPE, BaseResp.ErrCode.ERR_OK, "c0de")).setup();
         JSONObject ret = await("login_success_ret", "login_failed_ret");
         assertEquals("login_success_ret", ret.getString("cmd"));
         // the other copy signs the same WeChat user in as the same account
         EngineLog.clear();
-        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(SendAuth.TYPE, BaseResp.ErrCode.ERR_OK, "c0de")).setup();
         assertEquals(ret.getInt("userId"), await("login_success_ret").getInt("userId"));
     }
 
@@ -68,10 +71,10 @@ public class WeChatAnswersTest extends GameSideTest {
     @Test
     public void failedTokenExchangeFailsTheLogin() throws Exception {
         StandInServer.stop();
-        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        Robolectric.buildActivity(com.alritra.scmahjong.wxapi.WXEntryActivity.class, answer(SendAuth.TYPE, BaseResp.ErrCode.ERR_OK, "c0de")).setup();
         assertEquals("login_failed_ret", await("login_success_ret", "login_failed_ret").getString("cmd"));
         EngineLog.clear();
-        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(1, 0, "c0de")).setup();
+        Robolectric.buildActivity(com.alritra.main.wxapi.WXEntryActivity.class, answer(SendAuth.TYPE, BaseResp.ErrCode.ERR_OK, "c0de")).setup();
         assertEquals("login_failed_ret", await("login_success_ret", "login_failed_ret").getString("cmd"));
     }
 }
