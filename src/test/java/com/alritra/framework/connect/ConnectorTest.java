@@ -20,7 +20,7 @@ import standin.engine.EngineLog;
 /** Two connectors on this machine, native's one (server) and a second one that searches. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {
-	static final String F = "FrameworkHelper.";
+	static final String HELPER = "FrameworkHelper.";
 	GameActivity act;
 
 	@Before
@@ -36,7 +36,7 @@ public class ConnectorTest {
 	}
 
 	static String await(String prefix) throws InterruptedException {
-		String line = EngineLog.await(F + prefix, 10000);
+		String line = EngineLog.await(HELPER + prefix, 10000);
 		assertNotNull("no " + prefix, line);
 		return line;
 	}
@@ -45,7 +45,7 @@ public class ConnectorTest {
 	static String await(String prefix, String end) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			for (String line : EngineLog.lines()) {
-				if (line.startsWith(F + prefix) && line.endsWith(end)) {
+				if (line.startsWith(HELPER + prefix) && line.endsWith(end)) {
 					return line;
 				}
 			}
