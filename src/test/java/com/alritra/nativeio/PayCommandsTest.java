@@ -50,8 +50,6 @@ public class PayCommandsTest extends GameSideTest {
         PayEndpoints.paid = false;
     }
 
-
-
     /** Types a card into the card form that is in view and presses pay. */
     static void payByCard(View form) {
         form.findViewById(AlriTraCardPay.PRICE_BUTTON).performClick();

@@ -47,8 +47,6 @@ public class SocialCommandsTest extends GameSideTest {
         me = send("{\"cmd\":\"login\"}", "login_success_ret").getInt("userId");
     }
 
-
-
     Intent started() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return Shadows.shadowOf(game).getNextStartedActivity();
