@@ -78,10 +78,10 @@ public class AlriTra {
     public static String ORDER_PICURL = "";
 
     protected static List<String> BACKUPURLS = null;
-    protected static String NOTICE_LANAGE_1 = "您确定要关闭充值页面吗?";
-    protected static String NOTICE_LANAGE_2 = "确定";
-    protected static String NOTICE_LANAGE_3 = "取消";
-    protected static String NOTICE_LANAGE_4 = "您确定要退出吗?";
+    protected static String NOTICE_LANGUAGE_1 = "您确定要关闭充值页面吗?";
+    protected static String NOTICE_LANGUAGE_2 = "确定";
+    protected static String NOTICE_LANGUAGE_3 = "取消";
+    protected static String NOTICE_LANGUAGE_4 = "您确定要退出吗?";
     private static String SERVER = "http://192.168.10.69:8443/";
     private static String PAYCALLBACK = "http://pay.example:8443/v1/pay/alipay/callback";
     private static Activity GB_ACTIVITY = null;

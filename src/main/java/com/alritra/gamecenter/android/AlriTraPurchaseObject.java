@@ -246,9 +246,9 @@ public class AlriTraPurchaseObject extends Dialog {
     public void onBackPressed() {
         try {
             AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.getContext());
-            builder.setTitle(AlriTra.NOTICE_LANAGE_1);
+            builder.setTitle(AlriTra.NOTICE_LANGUAGE_1);
 
-            builder.setPositiveButton(AlriTra.NOTICE_LANAGE_2, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(AlriTra.NOTICE_LANGUAGE_2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     AlriTraPurchaseObject.this.dismiss();
@@ -256,7 +256,7 @@ public class AlriTraPurchaseObject extends Dialog {
                 }
             });
 
-            builder.setNegativeButton(AlriTra.NOTICE_LANAGE_3, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(AlriTra.NOTICE_LANGUAGE_3, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
 

@@ -19,12 +19,12 @@ import java.util.concurrent.locks.ReentrantLock;
 public class BaiduLocator implements BDLocationListener {
 	public LocationClient locationClient = null;
 	private MDKLocation resultLocation = null;
-	private int timeout = TIMOUT;
+	private int timeout = TIMEOUT;
 	private Lock lock = null;
 	private Condition condition = null;
 	private boolean locating = false;
 	private boolean cancel = false;
-	public static final int TIMOUT = 10000;
+	public static final int TIMEOUT = 10000;
 	private Handler uiHandler = null;
 	private Context context = null;
 

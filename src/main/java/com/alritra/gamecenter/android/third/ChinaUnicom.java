@@ -73,7 +73,7 @@ public class ChinaUnicom {
 			// 是否检测网络 、回调是否验证
 			UniPay.getInstance().setPaySelected(true, true);
 			MultimodeConfig.setCallbackUrl(_URL);// 设置 回调网址
-			UniPay.getInstance().pay(_act, _valueBean, new UnipayReuslt());
+			UniPay.getInstance().pay(_act, _valueBean, new UnipayResult());
 		    }}) ;
 	}
 }

@@ -122,7 +122,7 @@ public class JinRiTouTiao{
 		SsGameApi.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public static void swithcLogin() {
+	public static void switchLogin() {
 		//第一步 登出头条账户
 		SsGameApi.tryLogout(new LogoutCallback() {
 

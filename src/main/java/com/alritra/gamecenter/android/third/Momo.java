@@ -209,7 +209,7 @@ public class Momo {
 
 	};
 
-	public static void _onAcivityResult(int requestCode, int resultCode,
+	public static void _onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		Log.i("MoMo", "requestCode=" + requestCode + ", resultCode="
 				+ resultCode + ", data=" + data);

@@ -25,7 +25,7 @@ public class WifiKey {
 
 	}
 
-	public static void swithclogin() {
+	public static void switchLogin() {
 
 	}
 }

@@ -58,7 +58,7 @@ public class Xiaomi {
 
     }
 
-    public interface MiPaytListener {
+    public interface MiPayListener {
 	public void onComplete(int code, String msg);
     }
 

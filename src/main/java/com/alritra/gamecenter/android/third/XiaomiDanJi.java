@@ -51,7 +51,7 @@ public class XiaomiDanJi{
 
     }
 
-    public interface MiPaytListener {
+    public interface MiPayListener {
     	public void onComplete(int code, String msg);
 		}
 

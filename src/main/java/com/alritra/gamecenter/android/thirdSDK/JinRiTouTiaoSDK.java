@@ -79,7 +79,7 @@ public class JinRiTouTiaoSDK implements ThirdSDK {
 	@Override
 	public void switchLogin(AlriTra.LoginListener listener) {
 		Log.i("JinRiTouTiao", "切换账号！");
-		JinRiTouTiao.swithcLogin();
+		JinRiTouTiao.switchLogin();
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class MomoSDK implements ThirdSDK {
 	 */
 	@Override
 	public void thirdActivityResult(int requestCode, int resultCode, Intent data) {
-		Momo._onAcivityResult(requestCode, resultCode, data);
+		Momo._onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

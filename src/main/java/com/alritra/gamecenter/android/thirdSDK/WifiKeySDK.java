@@ -70,7 +70,7 @@ public class WifiKeySDK implements ThirdSDK {
 
 	@Override
 	public void switchLogin(AlriTra.LoginListener listener) {
-		WifiKey.swithclogin();
+		WifiKey.switchLogin();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.unipay.unipay_sdk.UniPay;
 /**
  * Requires ChinaUnicom._act to be set, because the result is posted to its UI thread.
  */
-class UnipayReuslt implements UniPay.UniPayCallBack {
+class UnipayResult implements UniPay.UniPayCallBack {
 
 	@Override
 	public void PayResult(final int resultCode,final String msg) {
