@@ -38,6 +38,7 @@ import com.alritra.game.tools.CBufDir;
 import com.alritra.game.tools.CToast;
 import com.alritra.game.tools.CValid;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.third.Momo;
@@ -252,7 +253,7 @@ public class DouDiZhuActivity extends Cocos2dxActivity implements OnGameDataUpda
                             }
                             if (CValid.IsValidString(authorizationCode)) {
                                 LoginConfig config = new LoginConfig();
-                                config.setMode(4);
+                                config.setMode(SNSLogin.QIHOO_LOGIN);
                                 config.setSnsid("360:" + authorizationCode);
                                 config.save();
                                 SNSWrapper.getInstance().LoginSNS(config.getSnsid());

@@ -8,6 +8,7 @@ import com.alritra.game.statistic.eClickStat;
 import com.alritra.game.tools.CValid;
 import com.alritra.gamecenter.android.GuestLogin;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.AlriTraUtil;
@@ -60,17 +61,17 @@ public class SNSWrapper implements com.alritra.gamecenter.android.AlriTra.LoginL
 				
 				// mode 1: guest, 5: alritra login, 0: saved account
 				LoginConfig loginConfig = new LoginConfig();
-				if(loginConfig.getMode()== 1)
+				if(loginConfig.getMode()== SNSLogin.GUEST_LOGIN)
 				{
 					guestLogin();
 					Log.d(TAG, "autoLogin, guest login");
 				}
-				else if(loginConfig.getMode()==5)
+				else if(loginConfig.getMode()==SNSLogin.ALRITRA_LOGIN)
 				{
 					alriTraLogin();
 					Log.d(TAG, "autoLogin, alritra login");
 				}
-				else if(loginConfig.getMode()==0)
+				else if(loginConfig.getMode()==SNSLogin.AUTO_LOGIN)
 				{
 					alriTraAutoLogin(loginConfig.getAccount(), loginConfig.getMd5pass());
 					Log.d(TAG, "autoLogin, auto login");
@@ -205,7 +206,7 @@ public class SNSWrapper implements com.alritra.gamecenter.android.AlriTra.LoginL
 			public void run() {
 				
 				LoginConfig loginConfig = new LoginConfig();
-				loginConfig.setMode(1);
+				loginConfig.setMode(SNSLogin.GUEST_LOGIN);
 				loginConfig.save();
 				GuestLogin.login(SNSWrapper.this);
 			}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alritra.gamecenter.android.GuestLogin;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.third.DuoKu;
@@ -24,7 +25,7 @@ class DuoKuLoginListener implements DuoKu.DuoKuLoginListener {
         LoginConfig config = new LoginConfig();
         switch (errNo){
             case 200:
-                config.setMode(6);
+                config.setMode(SNSLogin.THIRD_LOGIN);
                 String snsID = "duoku:" + uID;
                 config.setSnsid(snsID);
                 config.save();
@@ -33,7 +34,7 @@ class DuoKuLoginListener implements DuoKu.DuoKuLoginListener {
 
             default:
                 // any failure falls back to guest login
-                config.setMode(1);
+                config.setMode(SNSLogin.GUEST_LOGIN);
                 config.save();
                 GuestLogin.login(loginListener);
                 break;

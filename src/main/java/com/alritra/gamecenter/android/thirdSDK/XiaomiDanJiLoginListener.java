@@ -3,6 +3,7 @@ package com.alritra.gamecenter.android.thirdSDK;
 import android.util.Log;
 
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.third.XiaomiDanJi;
 import com.alritra.gamesdk.api.AlriTra;
 
@@ -29,7 +30,7 @@ class XiaomiDanJiLoginListener implements XiaomiDanJi.MiLoginListener {
 		switch (errNo) {
 		// Xiaomi login succeeded: log in with the Xiaomi account, otherwise fall back to quick login
 		case 200: {
-			config.setMode(6);
+			config.setMode(SNSLogin.THIRD_LOGIN);
 			// uID "123" gives snsID "xiaomi:123".
 			snsID = "xiaomi:" + uID;
 			config.setSnsid(snsID);
@@ -38,7 +39,7 @@ class XiaomiDanJiLoginListener implements XiaomiDanJi.MiLoginListener {
 		}
 			break;
 		default: {
-			config.setMode(1);
+			config.setMode(SNSLogin.GUEST_LOGIN);
 			config.save();
 			AlriTra.login(loginListener);
 

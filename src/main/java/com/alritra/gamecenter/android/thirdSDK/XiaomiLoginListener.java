@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alritra.gamecenter.android.GuestLogin;
 import com.alritra.gamecenter.android.LoginConfig;
+import com.alritra.gamecenter.android.SNSLogin;
 import com.alritra.gamecenter.android.ThirdSDKConfig;
 import com.alritra.gamecenter.android.AlriTra;
 import com.alritra.gamecenter.android.third.Xiaomi;
@@ -24,7 +25,7 @@ class XiaomiLoginListener implements Xiaomi.MiLoginListener {
         // login.
         switch (errNo) {
             case 200:
-                config.setMode(6);
+                config.setMode(SNSLogin.THIRD_LOGIN);
                 // Example: uID "123" gives snsId "xiaomi:123".
                 String snsID = "xiaomi:" + uID;
                 config.setSnsid(snsID);
@@ -34,7 +35,7 @@ class XiaomiLoginListener implements Xiaomi.MiLoginListener {
                 ThirdSDKConfig.thirdSDK.login(snsID, loginListener);
                 break;
             default:
-                config.setMode(1);
+                config.setMode(SNSLogin.GUEST_LOGIN);
                 config.save();
                 GuestLogin.login(loginListener);
                 break;
