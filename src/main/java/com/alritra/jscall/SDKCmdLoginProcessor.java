@@ -4,7 +4,7 @@ import com.alritra.game.tools.CValid;
 import android.util.Log;
 
 import com.alritra.gamecenter.android.AlriTra;
-import com.alritra.gamecenter.android.AlriTraLoginOjbect;
+import com.alritra.gamecenter.android.AlriTraLoginObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class SDKCmdLoginProcessor extends SDKCmdProcessor {
 							}
 							
 			        		AlriTra.LOGIN_LISTENER.onComplete(0, "", juser.toString());
-			        		AlriTraLoginOjbect.INSTANCE.dismiss();
+			        		AlriTraLoginObject.INSTANCE.dismiss();
 			        		
 						}catch(JSONException e){
 							e.printStackTrace();

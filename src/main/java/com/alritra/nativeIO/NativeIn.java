@@ -39,7 +39,7 @@ public class NativeIn {
 		mapNativeInProtocol.put("bindMobile", new RunBindMobile());
 		
 		//oneKeyRegister
-		mapNativeInProtocol.put("oneKeyRegister", new RunOneKeyRegsiter());		
+		mapNativeInProtocol.put("oneKeyRegister", new RunOneKeyRegister());		
 
 			
 		//设置用户信息--昵称
@@ -126,7 +126,7 @@ public class NativeIn {
   		mapNativeInProtocol.put("buyCoinDirect", new RunBuyCoinDirect());
   		
   		//单机产品完成任务后的购买方法，包含任务完成信息和内购参数
-  		mapNativeInProtocol.put("buyDanjiProduct", new RunBuyDanjiProudct());
+  		mapNativeInProtocol.put("buyDanjiProduct", new RunBuyDanjiProduct());
 		
 		/////////////////////其它/////////////////////////////
 		//三方扩展信息上报

@@ -161,7 +161,7 @@ public class NativeOut {
 	}
 	
 	///接口调用失败，返回失败信息
-	public static void returnFailedInfor(String result,nativeOutProtocol en)
+	public static void returnFailedInfo(String result,nativeOutProtocol en)
 	{
 		String erroInf="";
 		String tips = "";

@@ -1,12 +1,12 @@
 package com.alritra.nativeIO;
 
-import com.alritra.libs.game.SNS.GuestUpgradeAcount;
+import com.alritra.libs.game.SNS.GuestUpgradeAccount;
 
 import java.util.Map;
 
 class RunBindMobile implements RunCmd {
 	@Override
 	public void run(Map<String, Object> map) {
-		GuestUpgradeAcount.getInstance().oneKeyBind();
+		GuestUpgradeAccount.getInstance().oneKeyBind();
 	}
 }

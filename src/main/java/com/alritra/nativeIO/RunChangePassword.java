@@ -31,6 +31,6 @@ class RunChangePassword implements RunCmd, AlriTra.userEditPasswordListener {
 	}
 
 	public void onFailure(int code, String message) {
-		NativeOut.returnFailedInfor(message, NativeOut.nativeOutProtocol.set_password_failed_ret);
+		NativeOut.returnFailedInfo(message, NativeOut.nativeOutProtocol.set_password_failed_ret);
 	}
 }

@@ -20,13 +20,13 @@ class RunPurchase implements AlriTra.PurchaseListener, AlriTra.DanjiPurchaseList
 		if (back != null) {
 			RunResult.send(back, message);
 		} else {
-			NativeOut.returnFailedInfor(message, fail);
+			NativeOut.returnFailedInfo(message, fail);
 		}
 	}
 
 	public void onFail(String message) {
 		AlriTra.canShowPayView = true;
-		NativeOut.returnFailedInfor(message, fail);
+		NativeOut.returnFailedInfo(message, fail);
 	}
 
 	public void onSuccess(String message) {

@@ -46,7 +46,7 @@ class RunResult implements AlriTraInterface.FriendCallback, AlriTra.UserInfoCall
 	}
 
 	public void onFailure(int code, String message) {
-		NativeOut.returnFailedInfor(message, fail);
+		NativeOut.returnFailedInfo(message, fail);
 	}
 
 	public void onSucc(int code, String message) {

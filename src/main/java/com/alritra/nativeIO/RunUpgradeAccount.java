@@ -1,12 +1,12 @@
 package com.alritra.nativeIO;
 
-import com.alritra.libs.game.SNS.GuestUpgradeAcount;
+import com.alritra.libs.game.SNS.GuestUpgradeAccount;
 
 import java.util.Map;
 
 class RunUpgradeAccount implements RunCmd {
 	@Override
 	public void run(Map<String, Object> map) {
-		GuestUpgradeAcount.getInstance().upgradeAccount();
+		GuestUpgradeAccount.getInstance().upgradeAccount();
 	}
 }

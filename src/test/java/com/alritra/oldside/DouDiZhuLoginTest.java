@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.webkit.WebViewClient;
 
 import com.alritra.game.SNS.SNSWrapper;
-import com.alritra.gamecenter.android.AlriTraLoginOjbect;
+import com.alritra.gamecenter.android.AlriTraLoginObject;
 import com.alritra.gamecenter.android.LoginConfig;
 
 import org.json.JSONObject;
@@ -66,11 +66,11 @@ public class DouDiZhuLoginTest extends OldSideTest {
         LoginConfig config = new LoginConfig();
         config.setMode(5);
         config.save();
-        AlriTraLoginOjbect.INSTANCE = null;
+        AlriTraLoginObject.INSTANCE = null;
         SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
         sns.jniCmd("{\"cmd\":\"AutoLogin\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(AlriTraLoginOjbect.INSTANCE);
+        assertNotNull(AlriTraLoginObject.INSTANCE);
     }
 
     /**
@@ -83,7 +83,7 @@ public class DouDiZhuLoginTest extends OldSideTest {
         SNSWrapper sns = object("com/alritra/game/SNS/SNSWrapper");
         sns.jniCmd("{\"cmd\":\"SwitchAccount\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView shadow = shadowOf(webIn(AlriTraLoginOjbect.INSTANCE.getContent()));
+        ShadowWebView shadow = shadowOf(webIn(AlriTraLoginObject.INSTANCE.getContent()));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(StandInServer.baseUrl() + "sdk/login/login.html?"));
         WebViewClient client = shadow.getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(null, StandInServer.baseUrl() + "sdk/login/register.html"));

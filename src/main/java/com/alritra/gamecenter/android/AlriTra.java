@@ -40,7 +40,7 @@ public class AlriTra {
     }
     private static final String TAG = "AlriTra";
     private static final String ALRITRA_SERVER_RESULT = "{\"code\":-1,\"message\":\"Connect error.\"}";
-    public static AlriTraLoginOjbect loginDialog = null;
+    public static AlriTraLoginObject loginDialog = null;
     public static AlriTraPurchaseObject purchaseObject = null;
     public static String PAY_TYPE = "noPay"; // 支付类型
     public static String PAY_CHANNEL = "noPay";
@@ -204,7 +204,7 @@ public class AlriTra {
         String loginUrl = LOGIN_URL + "?" + AlriTraUtil.encodeUrl(parameters);
         AlriTraUtil.logd(TAG, loginUrl);
         AlriTraUtil.logd(TAG, "loginUrl = " + loginUrl);
-        loginDialog = new AlriTraLoginOjbect(context, loginUrl);
+        loginDialog = new AlriTraLoginObject(context, loginUrl);
         loginDialog.show();
         loginDialog.mSpinner = new ProgressDialog(loginDialog.getContext());
         loginDialog.mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -231,7 +231,7 @@ public class AlriTra {
         String loginUrl = LOGIN_URL + "?" + AlriTraUtil.encodeUrl(parameters);
         AlriTraUtil.logd(TAG, loginUrl);
         AlriTraUtil.logd(TAG, "loginUrl = " + loginUrl);
-        loginDialog = new AlriTraLoginOjbect(context, loginUrl);
+        loginDialog = new AlriTraLoginObject(context, loginUrl);
         loginDialog.show();
         loginDialog.mSpinner = new ProgressDialog(loginDialog.getContext());
         loginDialog.mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);

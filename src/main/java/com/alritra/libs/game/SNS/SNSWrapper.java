@@ -56,7 +56,7 @@ public class SNSWrapper implements AlriTra.LoginListener {
 
 	public void onFailure(int code, String message) {
 		Log.d(TAG, "login onFailure " + code + " " + message);
-		NativeOut.returnFailedInfor(message, NativeOut.nativeOutProtocol.login_failed_ret);
+		NativeOut.returnFailedInfo(message, NativeOut.nativeOutProtocol.login_failed_ret);
 	}
 
 	public void onBack() {
@@ -84,7 +84,7 @@ public class SNSWrapper implements AlriTra.LoginListener {
 			}
 
 			public void onUploadFail(int code, String msg) {
-				NativeOut.returnFailedInfor(msg, fail);
+				NativeOut.returnFailedInfo(msg, fail);
 			}
 		};
 	}

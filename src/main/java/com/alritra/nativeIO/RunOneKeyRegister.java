@@ -5,7 +5,7 @@ import com.alritra.libs.game.SNS.SNSWrapper;
 
 import java.util.Map;
 
-class RunOneKeyRegsiter implements RunCmd {
+class RunOneKeyRegister implements RunCmd {
 	@Override
 	public void run(Map<String, Object> map) {
 		AlriTra.oneKeyRegister(SNSWrapper.getInstance());

@@ -31,11 +31,11 @@ import com.alritra.game.web.MyWebChromeClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AlriTraLoginOjbect extends Dialog {
+public class AlriTraLoginObject extends Dialog {
 	
 	private static final String TAG = "AlriTraLoginOjbect";
 	
-	public static AlriTraLoginOjbect INSTANCE;
+	public static AlriTraLoginObject INSTANCE;
 	
 	private WebView mWebView;
 	
@@ -51,7 +51,7 @@ public class AlriTraLoginOjbect extends Dialog {
         new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 	
-	public AlriTraLoginOjbect(Context context, String url) {
+	public AlriTraLoginObject(Context context, String url) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		mUrl = url;
 		mLoginContext = context;
@@ -248,7 +248,7 @@ public class AlriTraLoginOjbect extends Dialog {
 
 		public AlriTraFrameLayout(Context context) {
             super(context);
-            AlriTraLoginOjbect.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | 
+            AlriTraLoginObject.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | 
         	         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		}
 	}

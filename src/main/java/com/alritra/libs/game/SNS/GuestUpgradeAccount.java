@@ -11,28 +11,28 @@ import org.json.JSONException;
  * Singleton that starts the guest account upgrade or one-key bind and reports each outcome to the
  * native side.
  */
-public class GuestUpgradeAcount implements AlriTra.LoginListener,AlriTra.guestUpgradeListener
+public class GuestUpgradeAccount implements AlriTra.LoginListener,AlriTra.guestUpgradeListener
 {
 	static final String TAG = SNSWrapper.class.getSimpleName();
-	private static GuestUpgradeAcount instance = null;
+	private static GuestUpgradeAccount instance = null;
 
 	public AlriTra.guestUpgradeListener _guestUpgradelistener = null;
 	public AlriTra.LoginListener _guestLoginlistener = null;
 
-	private GuestUpgradeAcount()
+	private GuestUpgradeAccount()
 	{
 		// Login results during an upgrade go to the SNSWrapper singleton, not to this object.
 		_guestLoginlistener = SNSWrapper.getInstance();
 		_guestUpgradelistener = this;
 	}
 
-	public static GuestUpgradeAcount getInstance()
+	public static GuestUpgradeAccount getInstance()
 	{
 		Log.i("GuestUpgradeAcount", "GuestUpgradeAcount, getInstance()");
 
 		if(instance == null)
 		{
-			instance = new GuestUpgradeAcount();
+			instance = new GuestUpgradeAccount();
 		}
 
 		return instance;
@@ -72,7 +72,7 @@ public class GuestUpgradeAcount implements AlriTra.LoginListener,AlriTra.guestUp
     {
     	Log.d(TAG, "onFailure--------------");
 		// The SDK message is passed through, but the failure code is not.
-		NativeOut.returnFailedInfor(message, NativeOut.nativeOutProtocol.upgrade_account_failed_ret);
+		NativeOut.returnFailedInfo(message, NativeOut.nativeOutProtocol.upgrade_account_failed_ret);
     }
 
 	public void onBack()

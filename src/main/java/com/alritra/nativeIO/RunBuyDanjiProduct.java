@@ -4,7 +4,7 @@ import com.alritra.gamesdk.api.AlriTra;
 
 import java.util.Map;
 
-class RunBuyDanjiProudct implements RunCmd {
+class RunBuyDanjiProduct implements RunCmd {
 	@Override
 	public void run(Map<String, Object> map) {
 		AlriTra.buyDanJiProds(RunResult.str(map, "buttonId"), RunResult.str(map, "itemName"), RunResult.str(map, "price"),

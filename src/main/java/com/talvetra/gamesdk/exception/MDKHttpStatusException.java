@@ -2,8 +2,8 @@ package com.talvetra.gamesdk.exception;
 
 import com.talvetra.gamesdk.util.MDKError;
 
-public class MDKHttpStatusExceotion extends MDKException {
-	public MDKHttpStatusExceotion(int statusCode) {
+public class MDKHttpStatusException extends MDKException {
+	public MDKHttpStatusException(int statusCode) {
 		// Every HTTP status failure uses CLIENT_NET, and the status is appended to the message,
 		// e.g. "...(500)".
 		super(MDKError.CLIENT_NET, "网络请求失败，请稍后再试");
